@@ -1,0 +1,18 @@
+package com.quatelin.hhv.utils;
+
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.ColorRes;
+import android.support.annotation.DrawableRes;
+
+public class PNGColorChange {
+
+    public static Drawable getTintedDrawable(Resources res,@DrawableRes int drawable,@ColorRes int color){
+        Drawable drawableIcon = res.getDrawable(drawable);
+        // SRC_IN keeps the icon's alpha and replaces its colours, turning the shape a single
+        // colour.
+        drawableIcon.setColorFilter(res.getColor(color), PorterDuff.Mode.SRC_IN);
+        return drawableIcon;
+    }
+}
