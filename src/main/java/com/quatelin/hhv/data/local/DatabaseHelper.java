@@ -78,7 +78,7 @@ public class DatabaseHelper {
      * One transaction per element: an exception stops the loop with the earlier elements already
      * committed.
      */
-    public void saveOrUpdate(final @NonNull List<RealmObject> list) {
+    public void saveOrUpdate(final @NonNull List<? extends RealmObject> list) {
         for (RealmObject object : list) {
             saveOrUpdate(object);
         }

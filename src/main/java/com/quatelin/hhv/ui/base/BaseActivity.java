@@ -265,6 +265,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
         initNavDrawer();
 
+        mNfcAdapter = NfcAdapter.getDefaultAdapter(this);
+        if (mNfcAdapter != null) {
+            mCardNfcUtils = new CardNfcUtils(this);
+            mIntentFromCreate = true;
+        }
+
         //create custom exception handler in case the app crashes
         Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> RmLogger.getInstance(BaseActivity.this)
                 .error(paramThrowable, "HHV UncaughtException."));

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Crashlytics: the crash reporting kit, which sends nothing here.
+ */
+package com.crashlytics.android;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit {
+}
