@@ -1,0 +1,33 @@
+package com.quatelin.hhv.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.quatelin.hhv.AppTest;
+import com.quatelin.hhv.R;
+
+import org.junit.Test;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void startShowsLandingAvailable() {
+        start();
+        assertEquals("LANDING", screen());
+        assertTrue(shown(R.id.image_landing_icon));
+        assertEquals(app().getString(R.string.msg_connection_required), text(R.id.text_sub_landing));
+        assertEquals(app().getString(R.string.msg_connection_required_2), text(R.id.text_body_landing));
+        assertEquals(app().getString(R.string.action_scan_qr_code), text(R.id.button_landing_action));
+        assertTrue(shown(R.id.button_landing_action));
+    }
+
+    @Test
+    public void oneRiderOpensSinglePayment() {
+        start();
+        connect();
+        hub(riders(rider(7, 325)));
+        assertEquals("SINGLE_PAYMENT", screen());
+        assertEquals(1, riderCount());
+        assertEquals(1, sent("MESSAGE_TYPE_ACKNOWLEDGEMENT").size());
+    }
+}
