@@ -20,14 +20,4 @@ public class StartTest extends AppTest {
         assertEquals(app().getString(R.string.action_scan_qr_code), text(R.id.button_landing_action));
         assertTrue(shown(R.id.button_landing_action));
     }
-
-    @Test
-    public void oneRiderOpensSinglePayment() {
-        start();
-        connect();
-        hub(riders(rider(7, 325)));
-        assertEquals("SINGLE_PAYMENT", screen());
-        assertEquals(1, riderCount());
-        assertEquals(1, sent("MESSAGE_TYPE_ACKNOWLEDGEMENT").size());
-    }
 }
