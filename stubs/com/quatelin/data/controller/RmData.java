@@ -68,18 +68,21 @@ public class RmData {
     }
 
     /**
-     * Looks for the paired peer: it is in range whenever Wi-Fi is on, so it is found at once or,
-     * if Wi-Fi comes on meanwhile, when the scan ends; otherwise the scan fails then.
+     * Looks for the paired peer: it is in range whenever Wi-Fi is on, so it is found as soon as
+     * the caller's work is done (as a radio answers later, never within scan()) or, if Wi-Fi comes
+     * on meanwhile, when the scan ends; otherwise the scan fails then.
      */
     public void scan() {
         mHandler.removeCallbacksAndMessages(null);
-        if (!CONNECTED.equals(mStatus) && !findPeer()) {
-            mHandler.postDelayed(() -> {
-                if (!findPeer()) {
-                    mContext.sendBroadcast(new Intent("RMDATA_CONNECTION_FAILED"));
-                }
-            }, SCAN_TIMEOUT_MS);
-        }
+        mHandler.post(() -> {
+            if (!CONNECTED.equals(mStatus) && !findPeer()) {
+                mHandler.postDelayed(() -> {
+                    if (!findPeer()) {
+                        mContext.sendBroadcast(new Intent("RMDATA_CONNECTION_FAILED"));
+                    }
+                }, SCAN_TIMEOUT_MS);
+            }
+        });
     }
 
     public void stopScan() {
