@@ -741,7 +741,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
             //storing unique log Ids
             Set<String> logStringIds = new HashSet<>();
-            for (HhvLog log : logs)
+            for (HhvLog log : unsentLogs)
                 logStringIds.add(log.realmGet$logId());
 
             mDataManager.getPreferencesHelper()

@@ -46,6 +46,7 @@ public class ZeroFareFragment extends BaseFragment implements PaymentSummaryView
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        activityComponent().inject(this);
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
         View layout = inflater.inflate(R.layout.fragment_payment_zerofare, container, false);
