@@ -3,9 +3,16 @@ package com.quatelin.hhv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -19,6 +26,8 @@ import com.quatelin.hhv.ui.main.MainActivity;
 import com.quatelin.hhv.utils.MessageUtil;
 import com.quatelin.paymodels.GsonProvider;
 import com.quatelin.paymodels.models.Message;
+import com.quatelin.paymodels.models.hhv.HhvPayment;
+import com.quatelin.paymodels.models.hhv.HhvTransaction;
 import com.quatelin.paymodels.models.hhv.Rider;
 
 import org.junit.After;
@@ -155,6 +164,64 @@ public abstract class AppTest {
     protected void click(int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** A row of a list on screen. */
+    protected View row(int list, int position) {
+        return ((RecyclerView) view(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger's touch, which unlike performClick respects enabled and clickable. */
+    protected static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        idleFor(1);
+    }
+
+    /** From single payment: the cash option, the amount, pay. */
+    protected void payCash(String amount) {
+        click(R.id.button_payment);
+        row(R.id.recycler_payment_mediums, 0).findViewById(R.id.image_blue_rectangle).performClick();
+        idle();
+        ((EditText) view(R.id.edit_enter_amount)).setText(amount);
+        click(R.id.button_pay_cash);
+    }
+
+    /** The trip's payments as "medium amount". */
+    protected static List<String> payments(int tripId) {
+        List<String> payments = new ArrayList<>();
+        for (HhvPayment p : data().getDatabaseHelper().findObject(HhvTransaction.class, "tripId", tripId).realmGet$mHhvPayments()) {
+            payments.add(p.realmGet$fareMedia() + " " + p.realmGet$amount());
+        }
+        return payments;
+    }
+
+    /** The views of this id that show, e.g. the snackbars' texts, oldest first. */
+    protected List<View> shownViews(int id) {
+        return shownViews(activity.getWindow().getDecorView(), id, new ArrayList<>());
+    }
+
+    private static List<View> shownViews(View root, int id, List<View> found) {
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                shownViews(((ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
+    /** The text of the latest snackbar. */
+    protected String snackbar() {
+        List<View> texts = shownViews(android.support.design.R.id.snackbar_text);
+        return ((TextView) texts.get(texts.size() - 1)).getText().toString();
+    }
+
+    protected static WifiManager wifi() {
+        return (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
     }
 
     protected static void idle() {

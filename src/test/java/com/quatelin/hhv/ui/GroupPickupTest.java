@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -93,8 +92,7 @@ public class GroupPickupTest extends AppTest {
     }
 
     private View row(int position) {
-        RecyclerView list = view(R.id.recycler_group_pickup);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(R.id.recycler_group_pickup, position);
     }
 
     private String rowText(int position, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quatelin.data.controller.RmData;
@@ -28,11 +27,6 @@ public class HubMessagesTest extends AppTest {
         message.addProperty("data", data);
         message.addProperty("versionName", "1.5.2");
         return message.toString();
-    }
-
-    private String snackbar() {
-        TextView snack = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return snack.getText().toString();
     }
 
     private static String lastAck() {

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.PointF;
-import android.net.wifi.WifiManager;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.google.gson.JsonObject;
@@ -138,9 +136,5 @@ public class PairingTest extends AppTest {
         wifi().setWifiEnabled(false);
         RmData.instance().disconnect();
         idle();
-    }
-
-    private static WifiManager wifi() {
-        return (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
     }
 }

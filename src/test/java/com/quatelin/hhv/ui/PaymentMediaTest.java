@@ -5,25 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatelin.hhv.AppTest;
 import com.quatelin.hhv.R;
 import com.quatelin.hhv.ui.smartcardmanualinput.SmartcardManualInputFragment;
-import com.quatelin.paymodels.models.hhv.HhvPayment;
-import com.quatelin.paymodels.models.hhv.HhvTransaction;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class PaymentMediaTest extends AppTest {
 
@@ -55,7 +47,7 @@ public class PaymentMediaTest extends AppTest {
         assertEquals("Pay $2.00", text(R.id.button_pay_cash));
         click(R.id.button_pay_cash);
         assertEquals("SINGLE_PAYMENT", screen());
-        assertEquals("Cash payment of $2.00 added", snack());
+        assertEquals("Cash payment of $2.00 added", snackbar());
         assertEquals("$1.25", text(R.id.text_price));
         assertEquals("[CashFare 200]", payments(7).toString());
     }
@@ -111,7 +103,7 @@ public class PaymentMediaTest extends AppTest {
         tap(view(R.id.image_valid_trail_pass));
         tap(view(R.id.btn_trail_pass_submit));
         assertEquals("SINGLE_PAYMENT", screen());
-        assertEquals("Trail pass payment of $4.25 added", snack());
+        assertEquals("Trail pass payment of $4.25 added", snackbar());
         assertEquals("[TrailPass 425]", payments(7).toString());
     }
 
@@ -143,7 +135,7 @@ public class PaymentMediaTest extends AppTest {
         activity.card = "4111111111111112";
         activity.finishNfcReadCard();
         idle();
-        assertEquals("The cards don't match", snack());
+        assertEquals("The cards don't match", snackbar());
         activity.card = "4111111111111111";
         activity.finishNfcReadCard();
         assertTrue(view(R.id.button_pay_smartcard).isEnabled());
@@ -187,42 +179,5 @@ public class PaymentMediaTest extends AppTest {
 
     private View option(int position) {
         return row(position).findViewById(R.id.image_blue_rectangle);
-    }
-
-    private View row(int recycler, int position) {
-        return ((RecyclerView) view(recycler)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger's touch, which unlike performClick respects enabled and clickable. */
-    private void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        idleFor(1);
-    }
-
-    private static List<String> payments(int tripId) {
-        List<String> payments = new ArrayList<>();
-        for (HhvPayment p : data().getDatabaseHelper().findObject(HhvTransaction.class, "tripId", tripId).realmGet$mHhvPayments()) {
-            payments.add(p.realmGet$fareMedia() + " " + p.realmGet$amount());
-        }
-        return payments;
-    }
-
-    private String snack() {
-        List<TextView> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), found);
-        return found.get(found.size() - 1).getText().toString();
-    }
-
-    private static void collect(View root, List<TextView> found) {
-        if (root.getId() == android.support.design.R.id.snackbar_text && root.isShown()) {
-            found.add((TextView) root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                collect(((ViewGroup) root).getChildAt(i), found);
-            }
-        }
     }
 }

@@ -5,24 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatelin.dialogs.dialog.RmDialogController;
 import com.quatelin.hhv.AppTest;
 import com.quatelin.hhv.R;
-import com.quatelin.paymodels.models.hhv.HhvPayment;
 import com.quatelin.paymodels.models.hhv.HhvPaymentResult;
-import com.quatelin.paymodels.models.hhv.HhvTransaction;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SinglePaymentTest extends AppTest {
@@ -69,7 +61,7 @@ public class SinglePaymentTest extends AppTest {
         snackAction();
         menu(R.id.menu_item_fare_update);
         menu(R.id.menu_item_fare_update_remove);
-        assertEquals("Remove this flag?", snack());
+        assertEquals("Remove this flag?", snackbar());
         assertEquals("PAYMENT_INCOMPLETE_FARE_UPDATE", status(7));
         snackAction();
         assertEquals("PAYMENT_PENDING", status(7));
@@ -103,7 +95,7 @@ public class SinglePaymentTest extends AppTest {
     public void completingOneOfTwoRidersReturnsToGroupPickup() {
         start();
         hub(riders(rider(7, 325), rider(8, 325)));
-        rows(R.id.recycler_group_pickup, 0).performClick();
+        row(R.id.recycler_group_pickup, 0).performClick();
         idle();
         payCash("3.25");
         click(R.id.button_payment);
@@ -137,23 +129,11 @@ public class SinglePaymentTest extends AppTest {
         trip.putInt("CURRENT_TRIP_KEY", 7);
         activity.loadFragment("ZEROFARE", true, trip);
         idle();
-        tap(R.id.btn_zero_fare_submit);
+        tap(view(R.id.btn_zero_fare_submit));
         assertEquals("ZEROFARE", screen());
-        tap(R.id.image_valid_zero_fare);
-        tap(R.id.btn_zero_fare_submit);
+        tap(view(R.id.image_valid_zero_fare));
+        tap(view(R.id.btn_zero_fare_submit));
         assertEquals("PAYMENT_SUMMARY", screen());
-    }
-
-    private void payCash(String amount) {
-        click(R.id.button_payment);
-        rows(R.id.recycler_payment_mediums, 0).findViewById(R.id.image_blue_rectangle).performClick();
-        idle();
-        ((EditText) view(R.id.edit_enter_amount)).setText(amount);
-        click(R.id.button_pay_cash);
-    }
-
-    private View rows(int recycler, int position) {
-        return ((RecyclerView) view(recycler)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void menu(int id) {
@@ -161,46 +141,12 @@ public class SinglePaymentTest extends AppTest {
         idle();
     }
 
-    /** A finger's touch, which unlike performClick respects clickable. */
-    private void tap(int id) {
-        View v = view(id);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        idleFor(1);
-    }
-
     private static String status(int tripId) {
         return data().getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", tripId).realmGet$paymentStatus();
     }
 
-    private static List<String> payments(int tripId) {
-        List<String> payments = new ArrayList<>();
-        for (HhvPayment p : data().getDatabaseHelper().findObject(HhvTransaction.class, "tripId", tripId).realmGet$mHhvPayments()) {
-            payments.add(p.realmGet$fareMedia() + " " + p.realmGet$amount());
-        }
-        return payments;
-    }
-
-    private static List<View> snackViews(View root, int id, List<View> found) {
-        if (root.getId() == id && root.isShown()) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                snackViews(((ViewGroup) root).getChildAt(i), id, found);
-            }
-        }
-        return found;
-    }
-
-    private String snack() {
-        List<View> texts = snackViews(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text, new ArrayList<>());
-        return ((TextView) texts.get(texts.size() - 1)).getText().toString();
-    }
-
     private void snackAction() {
-        List<View> actions = snackViews(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_action, new ArrayList<>());
+        List<View> actions = shownViews(android.support.design.R.id.snackbar_action);
         actions.get(actions.size() - 1).performClick();
         idle();
     }

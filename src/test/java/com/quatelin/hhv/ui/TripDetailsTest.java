@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatelin.hhv.AppTest;
@@ -94,18 +92,8 @@ public class TripDetailsTest extends AppTest {
         }
     }
 
-    private void payCash(String amount) {
-        pay(0);
-        ((EditText) view(R.id.edit_enter_amount)).setText(amount);
-        click(R.id.button_pay_cash);
-    }
-
     private List<HhvPayment> payments() {
         return data().getDatabaseHelper().findObject(HhvTransaction.class, "tripId", 7).realmGet$mHhvPayments();
-    }
-
-    private View row(int list, int position) {
-        return ((RecyclerView) view(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private String rowText(int position, int id) {

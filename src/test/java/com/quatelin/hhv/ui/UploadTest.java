@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.quatelin.hhv.AppTest;
@@ -46,11 +44,6 @@ public class UploadTest extends AppTest {
         return data().getDatabaseHelper().findObject(HhvLog.class, "logId", id);
     }
 
-    private View row(int position) {
-        RecyclerView list = view(R.id.recycler_group_pickup);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void uploadSendsResultsAndAckShowsUploadedThenConnected() {
         start();
@@ -76,13 +69,13 @@ public class UploadTest extends AppTest {
         start();
         connect();
         hub(riders(rider(7, 325), rider(8, 0)));
-        row(1).performClick();
+        row(R.id.recycler_group_pickup, 1).performClick();
         idle();
         click(R.id.button_payment);
         idleFor(3);
         Timber.e("first");
         idle();
-        row(0).findViewById(R.id.image_group_ellipsis_list).performClick();
+        row(R.id.recycler_group_pickup, 0).findViewById(R.id.image_group_ellipsis_list).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_item_no_show).performClick();
         idle();
         Timber.e("second");
