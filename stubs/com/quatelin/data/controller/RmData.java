@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.quatelin.data's RmData: the Wi-Fi P2P link to the tablet hub. The radio is a
  * device, so the link is played here: a scan finds the paired peer whenever Wi-Fi is on, and
- * every event reaches the app as a broadcast with the extra RMDATA_CONTENT.
+ * every event reaches the app as a broadcast with the extra RMDATA_CONTENT (this device's details
+ * sticky, as Android's own is).
  */
 package com.quatelin.data.controller;
 
@@ -40,7 +41,8 @@ public class RmData {
     public static void init(Context context, String mode) {
         sInstance = new RmData(context);
         sInstance.setStatus(INITIALISED);
-        sInstance.mContext.sendBroadcast(new Intent("RMDATA_CONNECTION_INFO_UPDATED"));
+        // Sticky, as Android's "this device changed" broadcast is: a receiver registered later gets it.
+        sInstance.mContext.sendStickyBroadcast(new Intent("RMDATA_CONNECTION_INFO_UPDATED"));
     }
 
     public static RmData instance() {
@@ -70,14 +72,15 @@ public class RmData {
     /**
      * Looks for the paired peer: it is in range whenever Wi-Fi is on, so it is found as soon as
      * the caller's work is done (as a radio answers later, never within scan()) or, if Wi-Fi comes
-     * on meanwhile, when the scan ends; otherwise the scan fails then.
+     * on meanwhile, when the scan ends; otherwise the scan fails then if a tablet is still paired.
      */
     public void scan() {
         mHandler.removeCallbacksAndMessages(null);
         mHandler.post(() -> {
             if (!CONNECTED.equals(mStatus) && !findPeer()) {
                 mHandler.postDelayed(() -> {
-                    if (!findPeer()) {
+                    // Only a link to a paired tablet can fail; with none paired there is nothing to report.
+                    if (!findPeer() && mPairedDevice != null) {
                         mContext.sendBroadcast(new Intent("RMDATA_CONNECTION_FAILED"));
                     }
                 }, SCAN_TIMEOUT_MS);

@@ -20,8 +20,7 @@ public class MathUtil {
 
     public static final long getFareInCents(Float fare){
         if(fare != null) {
-            // The cast truncates toward zero: 1.239f gives 123 cents, not 124.
-            return (long) (fare * 100.0f);
+            return Math.round(fare * 100.0d);
         }
         return 0L;
     }

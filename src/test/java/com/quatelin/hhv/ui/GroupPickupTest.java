@@ -16,14 +16,28 @@ import com.quatelin.hhv.AppTest;
 import com.quatelin.hhv.R;
 import com.quatelin.paymodels.models.hhv.HhvPaymentResult;
 
+import org.joda.time.DateTimeZone;
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.TimeZone;
 
 public class GroupPickupTest extends AppTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+    private final DateTimeZone jodaZone = DateTimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(jodaZone);
+    }
+
     @Test
     public void rowsOpenPaymentsAndFlagsUploadOnceAllAreDone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Denver"));
+        DateTimeZone.setDefault(DateTimeZone.forID("America/Denver"));
         start();
         connect();
         hub(riders(rider(7, 325), rider(8, 0)));
@@ -32,10 +46,13 @@ public class GroupPickupTest extends AppTest {
         assertEquals("Ann Rider7", rowText(0, R.id.text_group_rider_name_list));
         assertEquals("$3.25", rowText(0, R.id.text_group_payment_amount_list));
         assertEquals(R.drawable.ic_empty_checkbox, icon(0));
+        String pickup = text(R.id.text_group_pickup_time);
+        assertTrue(pickup, pickup.startsWith("8:30"));
 
         row(1).performClick();
         idle();
         assertEquals("SINGLE_PAYMENT", screen());
+        assertEquals(pickup, text(R.id.text_pickup_time));
         click(R.id.button_payment);
         idleFor(3);
         assertEquals("GROUP_PICKUP", screen());
@@ -64,7 +81,7 @@ public class GroupPickupTest extends AppTest {
         assertEquals("LANDING", screen());
         assertEquals(0, riderCount());
         assertEquals(0, data().getDatabaseHelper().count(HhvPaymentResult.class));
-        assertFalse(sent("MESSAGE_TYPE_CANCELLED").isEmpty());
+        assertEquals(1, sent("MESSAGE_TYPE_CANCELLED").size());
         assertEquals(app().getString(R.string.msg_waiting_payment_info), text(R.id.text_sub_landing));
     }
 

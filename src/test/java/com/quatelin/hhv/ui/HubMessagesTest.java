@@ -116,6 +116,7 @@ public class HubMessagesTest extends AppTest {
         List<JsonObject> errors = sent("MESSAGE_TYPE_ERROR");
         assertEquals(2, errors.size());
         assertEquals("hub-token", errors.get(0).get("token").getAsString());
+        assertTrue(errors.get(0).get("data").getAsString().contains("Incompatible version of the models : 1.4.0"));
         assertTrue(errors.get(0).get("data").getAsString().contains("Expected version 1.5.2"));
         assertTrue(errors.get(1).get("data").getAsString().contains("Bad message format"));
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.PointF;
+import android.os.Build;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.google.gson.JsonObject;
@@ -92,8 +93,15 @@ public class PairingTest extends AppTest {
         click(R.id.text_forget_connection_link);
         assertNull(RmData.instance().getPairedDevice());
         assertFalse(data().getPreferencesHelper().contains(KEY));
+        assertEquals(app().getString(R.string.available_as, Build.MODEL), text(R.id.text_header_landing));
         assertEquals(app().getString(R.string.msg_connection_required), text(R.id.text_sub_landing));
         assertTrue(shown(R.id.button_landing_action));
+        // Wi-Fi is back; the scan begun at the link loss ends with no tablet paired: no reset
+        wifi().setWifiEnabled(true);
+        for (int second = 0; second < 60; second++) {
+            idleFor(1);
+            assertTrue("Wi-Fi off at " + second + " s", wifi().isWifiEnabled());
+        }
     }
 
     @Test

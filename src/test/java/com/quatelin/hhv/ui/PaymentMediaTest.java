@@ -38,18 +38,18 @@ public class PaymentMediaTest extends AppTest {
     }
 
     @Test
-    public void cashPaysTheTypedAmount() {
-        trip(rider(7, 325));
+    public void cashPaysTheTypedAmountToTheNearestCent() {
+        trip(rider(7, 420));
         open(0);
-        assertEquals("3.25", text(R.id.edit_enter_amount));
-        assertEquals("Pay $3.25", text(R.id.button_pay_cash));
-        ((EditText) view(R.id.edit_enter_amount)).setText("2");
-        assertEquals("Pay $2.00", text(R.id.button_pay_cash));
+        assertEquals("4.20", text(R.id.edit_enter_amount));
+        assertEquals("Pay $4.20", text(R.id.button_pay_cash));
+        ((EditText) view(R.id.edit_enter_amount)).setText("2.1");
+        assertEquals("Pay $2.10", text(R.id.button_pay_cash));
         click(R.id.button_pay_cash);
         assertEquals("SINGLE_PAYMENT", screen());
-        assertEquals("Cash payment of $2.00 added", snackbar());
-        assertEquals("$1.25", text(R.id.text_price));
-        assertEquals("[CashFare 200]", payments(7).toString());
+        assertEquals("Cash payment of $2.10 added", snackbar());
+        assertEquals("$2.10", text(R.id.text_price));
+        assertEquals("[CashFare 210]", payments(7).toString());
     }
 
     @Test
@@ -60,6 +60,10 @@ public class PaymentMediaTest extends AppTest {
             ((EditText) view(R.id.edit_enter_amount)).setText(typed);
             assertEquals("Pay $0.00", text(R.id.button_pay_cash));
         }
+        ((EditText) view(R.id.edit_enter_amount)).setText("");
+        click(R.id.button_pay_cash);
+        assertEquals("SINGLE_PAYMENT", screen());
+        assertEquals("[CashFare 0]", payments(7).toString());
     }
 
     @Test
@@ -132,10 +136,16 @@ public class PaymentMediaTest extends AppTest {
         activity.loadFragment("PAYMENT_SMARTCARD", true, fare(7, 325));
         idle();
         assertFalse(view(R.id.button_pay_smartcard).isEnabled());
+        activity.card = "4111111111111111"; // left by an earlier read: a read with no number hands on none
+        activity.startNfcReadCard();
+        activity.unknownEmvCard("no EMV application");
+        activity.finishNfcReadCard();
+        assertFalse(view(R.id.button_pay_smartcard).isEnabled());
         activity.card = "4111111111111112";
         activity.finishNfcReadCard();
         idle();
         assertEquals("The cards don't match", snackbar());
+        assertFalse(view(R.id.button_pay_smartcard).isEnabled());
         activity.card = "4111111111111111";
         activity.finishNfcReadCard();
         assertTrue(view(R.id.button_pay_smartcard).isEnabled());

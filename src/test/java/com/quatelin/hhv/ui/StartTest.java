@@ -3,6 +3,8 @@ package com.quatelin.hhv.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.quatelin.hhv.AppTest;
 import com.quatelin.hhv.R;
 
@@ -15,6 +17,7 @@ public class StartTest extends AppTest {
         start();
         assertEquals("LANDING", screen());
         assertTrue(shown(R.id.image_landing_icon));
+        assertEquals(app().getString(R.string.available_as, Build.MODEL), text(R.id.text_header_landing));
         assertEquals(app().getString(R.string.msg_connection_required), text(R.id.text_sub_landing));
         assertEquals(app().getString(R.string.msg_connection_required_2), text(R.id.text_body_landing));
         assertEquals(app().getString(R.string.action_scan_qr_code), text(R.id.button_landing_action));

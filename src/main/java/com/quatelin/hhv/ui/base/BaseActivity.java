@@ -629,6 +629,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     public void startNfcReadCard() {
         RmDebugger.d("BaseActivity::startNfcReadCard ==> Called");
         IS_SCANNING = true;
+        card = null;
     }
 
     @Override
@@ -868,7 +869,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
                         if (!payModelsVersion.equals("1.5.2")) {
                             ErrorMessage errorMsg = new ErrorMessage("Incompatible version of the models : "
-                                    + intent.getStringExtra("version") + "\nExpected version 1.5.2",
+                                    + payModelsVersion + "\nExpected version 1.5.2",
                                     null, new DateTime().toString());
                             MessageUtil.sendP2PErrorMessage(errorMsg, message.getToken());
                             RmLogger.getInstance(getContext())

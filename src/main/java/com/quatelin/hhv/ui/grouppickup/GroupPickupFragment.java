@@ -29,10 +29,6 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import org.joda.time.DateTime;
-import org.joda.time.format.DateTimeFormat;
-import org.joda.time.format.DateTimeFormatter;
-
 /**
  * Lists every Rider in the database as one group pickup; count comes from the whole list, address
  * and time from the first rider.
@@ -99,8 +95,6 @@ public class GroupPickupFragment extends BaseFragment implements GroupPickupView
                     .changeDialogBackground(getBase().getDrawable(R.drawable.ic_bg_gradient))
                     .setClickEvent((dialog) -> {
                         dialog.setOnClickListenerFooterBtn((btn) -> {
-                            MessageUtil.sendCancelled();
-
                             // Every loaded rider's trip is cleared; mRiders is the list from the
                             // last initRiderList.
                             for (Rider r : mRiders) {
@@ -203,11 +197,8 @@ public class GroupPickupFragment extends BaseFragment implements GroupPickupView
                     mRiders.get(0).realmGet$tripInfo().realmGet$originState() == null ? "" : ", " + mRiders.get(0).realmGet$tripInfo().realmGet$originState());
             mPickupAddress.setText(address);
 
-            // 'Z' is a quoted literal, so the time is read in the default time zone rather than as
-            // UTC.
-            DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
             mPickupTime.setText(
-                    RmDateTimeUtils.formatTime(DateTime.parse(mRiders.get(0).realmGet$tripInfo().realmGet$startDateTime(), formatter), Objects.requireNonNull(getContext()))
+                    RmDateTimeUtils.formatTime(RmDateTimeUtils.getDateFromUtcStr(mRiders.get(0).realmGet$tripInfo().realmGet$startDateTime()), Objects.requireNonNull(getContext()))
             );
         } catch (Exception e) {
             RmLogger.getInstance(getContext()).error(e, "Exception setting group pickup details");

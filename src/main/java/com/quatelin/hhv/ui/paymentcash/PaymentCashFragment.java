@@ -149,8 +149,11 @@ public class PaymentCashFragment extends BaseFragment implements PaymentCashView
         bundle.remove("FARE_BALANCE_KEY");
 
         // The amount is parsed again from the field at click time, because the watcher does not
-        // store what it parsed.
-        long cashInCents = MathUtil.getFareInCents(Float.parseFloat(mEnterAmount.getText().toString().replace("$", "")));
+        // store what it parsed; empty text or a lone separator or sign reads as zero, as there.
+        String cash = mEnterAmount.getText().toString().replace("$", "");
+        if (cash.equals("") || cash.equals(".") || cash.equals(",") || cash.equals("-") || cash.equals("_"))
+            cash = "0";
+        long cashInCents = MathUtil.getFareInCents(Float.parseFloat(cash));
         bundle.putString("LAST_PAYMENT_KEY", getString(R.string.snack_cash, "$", MathUtil.getFareInDollars(cashInCents)));
 
         HhvPayment hhvPayment = new HhvPayment();

@@ -170,9 +170,6 @@ public class PaymentSmartcardFragment
     @Override
     public void onNewReadCard(String SmartcardNo)
     {
-        mPayBtn.setEnabled(true);
-        mPayBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));
-        mPayBtn.setTextColor(Color.WHITE);
         RmDebugger.d("PaymentSmartcardFragment::onNewReadCard ==> " +
                 "mRider.smartCard.getId() " + mRider.realmGet$smartCard().getId());
         // A null card number counts as a mismatch.
@@ -183,6 +180,9 @@ public class PaymentSmartcardFragment
         }
         else // process request
         {
+            mPayBtn.setEnabled(true);
+            mPayBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));
+            mPayBtn.setTextColor(Color.WHITE);
             if (mRider.realmGet$balance().intValue() < -900)   // A balance below -$9.00 counts as insufficient funds
             {
                 HhvDialogs.insufficientFunds(getContext());
