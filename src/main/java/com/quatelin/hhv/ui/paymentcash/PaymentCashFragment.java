@@ -96,14 +96,7 @@ public class PaymentCashFragment extends BaseFragment implements PaymentCashView
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                String cash = mEnterAmount.getText().toString();
-                cash = cash.replace("$", "");
-                // Empty text or a lone separator or sign is treated as zero so Float.parseFloat
-                // does not throw while the user is still typing.
-                if (cash.equals("") || cash.equals(".") || cash.equals(",") || cash.equals("-") || cash.equals("_"))
-                    cash = "0";
-                float cashAmount = Float.parseFloat(cash);
-                long cashInCents = MathUtil.getFareInCents(cashAmount);
+                long cashInCents = enteredCashInCents();
 
                 mSubmitBtn.setText(getString(R.string.action_pay, "$", MathUtil.getFareInDollars(cashInCents)));
             }
@@ -120,6 +113,18 @@ public class PaymentCashFragment extends BaseFragment implements PaymentCashView
                 BaseActivity.NOT_ADD_FRAG_BACKSTACK, getArguments()));
 
         return rootView;
+    }
+
+    /**
+     * The field's amount in cents. Empty text or a lone separator or sign is treated as zero so
+     * Float.parseFloat does not throw while the user is still typing.
+     */
+    private long enteredCashInCents() {
+        String cash = mEnterAmount.getText().toString();
+        cash = cash.replace("$", "");
+        if (cash.equals("") || cash.equals(".") || cash.equals(",") || cash.equals("-") || cash.equals("_"))
+            cash = "0";
+        return MathUtil.getFareInCents(Float.parseFloat(cash));
     }
 
     @Override
@@ -149,11 +154,8 @@ public class PaymentCashFragment extends BaseFragment implements PaymentCashView
         bundle.remove("FARE_BALANCE_KEY");
 
         // The amount is parsed again from the field at click time, because the watcher does not
-        // store what it parsed; empty text or a lone separator or sign reads as zero, as there.
-        String cash = mEnterAmount.getText().toString().replace("$", "");
-        if (cash.equals("") || cash.equals(".") || cash.equals(",") || cash.equals("-") || cash.equals("_"))
-            cash = "0";
-        long cashInCents = MathUtil.getFareInCents(Float.parseFloat(cash));
+        // store what it parsed.
+        long cashInCents = enteredCashInCents();
         bundle.putString("LAST_PAYMENT_KEY", getString(R.string.snack_cash, "$", MathUtil.getFareInDollars(cashInCents)));
 
         HhvPayment hhvPayment = new HhvPayment();
