@@ -1,10 +1,14 @@
 /*
  * Stand-in for com.quatelin.logger's RmLogger: the remote log service is not rebuilt. An error
- * goes to Timber, so that the tree the app plants stores it (and the hub receives it).
+ * goes to Timber, so that the tree the app plants stores it (and the hub receives it). Like a log
+ * service's queue, it is handed on at the main thread's next turn, so an error logged while the
+ * app's store is being built is stored once the store is there.
  */
 package com.quatelin.logger;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.quatelin.logger.model.Config;
@@ -28,16 +32,18 @@ public class RmLogger {
     }
 
     public void error(Throwable throwable, String message) {
-        if (sInTimber) {
-            Log.e("RmLogger", message, throwable);
-            return;
-        }
-        sInTimber = true;
-        try {
-            Timber.e(throwable, message);
-        } finally {
-            sInTimber = false;
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (sInTimber) {
+                Log.e("RmLogger", message, throwable);
+                return;
+            }
+            sInTimber = true;
+            try {
+                Timber.e(throwable, message);
+            } finally {
+                sInTimber = false;
+            }
+        });
     }
 
     public void error(String message) {

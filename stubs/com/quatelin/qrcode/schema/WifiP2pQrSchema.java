@@ -4,6 +4,7 @@
  *   groupOwnerName=<tablet's P2P name>
  *   groupOwnerAddress=<tablet's P2P MAC address>
  *   passphrase=<group passphrase>
+ * A text without the group owner's address holds no such details and parses to null.
  */
 package com.quatelin.qrcode.schema;
 
@@ -28,7 +29,7 @@ public class WifiP2pQrSchema {
         groupOwnerName = fields.getProperty("groupOwnerName");
         groupOwnerAddress = fields.getProperty("groupOwnerAddress");
         passphrase = fields.getProperty("passphrase");
-        return this;
+        return groupOwnerAddress != null ? this : null;
     }
 
     public String getGroupOwnerName() {

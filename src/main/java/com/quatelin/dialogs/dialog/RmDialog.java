@@ -32,10 +32,9 @@ import com.quatelin.hhv.R;
  */
 public class RmDialog extends Dialog {
     /**
-     * Static, so it holds the layout of the most recently created dialog; it stays null until some
-     * dialog's onCreate has run.
+     * This dialog's layout; it stays null until onCreate has run.
      */
-    static ConstraintLayout mLayout;
+    ConstraintLayout mLayout;
     @BindView(R.id.dialog_header)
     ConstraintLayout mHeader;
     @BindView(R.id.header_img)
@@ -160,10 +159,9 @@ public class RmDialog extends Dialog {
     }
 
     /**
-     * Static, so it only affects the layout of the last dialog created, and it throws if no dialog
-     * has been created yet.
+     * Sets this dialog's background; it throws if onCreate has not run yet.
      */
-    public static void setBackgroundLayoutColor(Drawable radiusDrawable) {
+    public void setBackgroundLayoutColor(Drawable radiusDrawable) {
         mLayout.setBackground(radiusDrawable);
     }
 

@@ -112,7 +112,7 @@ public class RmDialogController {
     }
 
     public RmDialogController changeDialogBackground(Drawable drawable) {
-        RmDialog.setBackgroundLayoutColor(drawable);
+        sDialog.setBackgroundLayoutColor(drawable);
         return this;
     }
 

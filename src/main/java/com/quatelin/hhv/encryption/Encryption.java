@@ -1,60 +1,70 @@
 package com.quatelin.hhv.encryption;
 
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class Encryption {
 
     public static final int BYTE_SIZE = 128;
     public static final int HEX_IDENTIFIER = 0xf;
-    public static final String ENCRYPTION_TYPE = "SHA2";
+    public static final String ENCRYPTION_TYPE = "AES";
+    public static final String CIPHER_TYPE = "AES/GCM/NoPadding";
+    public static final String KEY_DERIVATION = "PBKDF2WithHmacSHA256";
+    public static final int ITERATIONS = 10000;
+    public static final int SALT_SIZE = 16;
+    public static final int IV_SIZE = 12;
 
     public static final String HEX_VALUE = "0123456789ABCDEF";
 
+    // The hex text is the salt, the IV, then the ciphertext with its tag.
     public static String  encrypt( String autoVerifyToken, String cardNo ) throws Exception {
-        byte[] RawKey = getRawKey(autoVerifyToken.getBytes());
+        byte[] salt = new byte[SALT_SIZE];
+        new SecureRandom().nextBytes(salt);
+        byte[] RawKey = getRawKey(autoVerifyToken, salt);
         byte[] encrypted = encrypt(RawKey, cardNo.getBytes());
-        return toHex(encrypted);
+        return toHex(salt) + toHex(encrypted);
     }
 
 
     public static String decrypt(  String autoVerifyToken, String cardNo ) throws Exception{
-        byte[] RawKey = getRawKey(autoVerifyToken.getBytes());
         byte[] raw = toByte(cardNo);
-        byte[] result = decrypt(RawKey, raw);
+        byte[] RawKey = getRawKey(autoVerifyToken, Arrays.copyOf(raw, SALT_SIZE));
+        byte[] result = decrypt(RawKey, Arrays.copyOfRange(raw, SALT_SIZE, raw.length));
         return new String(result);
     }
 
 
-    // Derives the key from a random generator seeded with the given bytes
-    private static byte[] getRawKey(byte[] seed) throws Exception {
-        KeyGenerator kgen = KeyGenerator.getInstance(ENCRYPTION_TYPE);
-        SecureRandom sr = SecureRandom.getInstance(ENCRYPTION_TYPE);
-        sr.setSeed(seed);
-        kgen.init(BYTE_SIZE, sr);
-        SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
+    // Derives the key from the token and the salt with PBKDF2
+    private static byte[] getRawKey(String token, byte[] salt) throws Exception {
+        SecretKeyFactory factory = SecretKeyFactory.getInstance(KEY_DERIVATION);
+        byte[] raw = factory.generateSecret(new PBEKeySpec(token.toCharArray(), salt, ITERATIONS, BYTE_SIZE)).getEncoded();
         return raw;
     }
 
 
     private static byte[] encrypt(byte[] raw, byte[] clear) throws Exception {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, ENCRYPTION_TYPE);
-        Cipher cipher = Cipher.getInstance(ENCRYPTION_TYPE);
-        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+        Cipher cipher = Cipher.getInstance(CIPHER_TYPE);
+        byte[] iv = new byte[IV_SIZE];
+        new SecureRandom().nextBytes(iv);
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new GCMParameterSpec(BYTE_SIZE, iv));
         byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        byte[] ivAndEncrypted = Arrays.copyOf(iv, IV_SIZE + encrypted.length);
+        System.arraycopy(encrypted, 0, ivAndEncrypted, IV_SIZE, encrypted.length);
+        return ivAndEncrypted;
     }
 
     private static byte[] decrypt(byte[] raw, byte[] encrypted) throws Exception {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, ENCRYPTION_TYPE);
-        Cipher cipher = Cipher.getInstance(ENCRYPTION_TYPE);
-        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] decrypted = cipher.doFinal(encrypted);
+        Cipher cipher = Cipher.getInstance(CIPHER_TYPE);
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec, new GCMParameterSpec(BYTE_SIZE, encrypted, 0, IV_SIZE));
+        byte[] decrypted = cipher.doFinal(encrypted, IV_SIZE, encrypted.length - IV_SIZE);
         return decrypted;
     }
 

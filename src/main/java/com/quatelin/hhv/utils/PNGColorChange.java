@@ -9,7 +9,8 @@ import android.support.annotation.DrawableRes;
 public class PNGColorChange {
 
     public static Drawable getTintedDrawable(Resources res,@DrawableRes int drawable,@ColorRes int color){
-        Drawable drawableIcon = res.getDrawable(drawable);
+        // mutate() gives this drawable its own state, so other uses of the icon keep their colour.
+        Drawable drawableIcon = res.getDrawable(drawable).mutate();
         // SRC_IN keeps the icon's alpha and replaces its colours, turning the shape a single
         // colour.
         drawableIcon.setColorFilter(res.getColor(color), PorterDuff.Mode.SRC_IN);

@@ -113,11 +113,15 @@ public class HubMessagesTest extends AppTest {
         connect();
         hub(message("MESSAGE_TYPE_PING", "{}").replace("1.5.2", "1.4.0"));
         hub("not json");
+        hub(message("MESSAGE_TYPE_PING", "{}").replace(",\"versionName\":\"1.5.2\"", ""));
+        hub(message("MESSAGE_TYPE_NO_SHOW", "eight"));
         List<JsonObject> errors = sent("MESSAGE_TYPE_ERROR");
-        assertEquals(2, errors.size());
+        assertEquals(4, errors.size());
         assertEquals("hub-token", errors.get(0).get("token").getAsString());
         assertTrue(errors.get(0).get("data").getAsString().contains("Incompatible version of the models : 1.4.0"));
         assertTrue(errors.get(0).get("data").getAsString().contains("Expected version 1.5.2"));
         assertTrue(errors.get(1).get("data").getAsString().contains("Bad message format"));
+        assertTrue(errors.get(2).get("data").getAsString().contains("Incompatible version of the models : null"));
+        assertTrue(errors.get(3).get("data").getAsString().contains("Bad message format"));
     }
 }

@@ -39,6 +39,10 @@ public class PairingTest extends AppTest {
         assertEquals("QR_SCAN", screen());
         QRCodeReaderView camera = view(R.id.qrdecoderview);
         QRCodeReaderView.OnQRCodeReadListener listener = ReflectionHelpers.getField(camera, "onQRCodeReadListener");
+        listener.onQRCodeRead("https://example.com/menu", new PointF[0]); // not the tablet's code
+        assertEquals("QR_SCAN", screen());
+        assertNull(RmData.instance().getPairedDevice());
+        assertFalse(data().getPreferencesHelper().contains(KEY));
         listener.onQRCodeRead("groupOwnerName=Hub 7\ngroupOwnerAddress=02:aa:bb:cc:dd:07\npassphrase=pw",
                 new PointF[0]);
         assertTrue(RmDialogController.getDialog().isShowing());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quatelin.dialogs.dialog.RmDialogController;
 import com.quatelin.hhv.AppTest;
 import com.quatelin.hhv.R;
 import com.quatelin.hhv.ui.smartcardmanualinput.SmartcardManualInputFragment;
@@ -149,10 +150,24 @@ public class PaymentMediaTest extends AppTest {
         activity.card = "4111111111111111";
         activity.finishNfcReadCard();
         assertTrue(view(R.id.button_pay_smartcard).isEnabled());
+        ((EditText) view(R.id.edit_price_smartcard)).setText(".");
+        assertEquals("Pay $0.00", ((TextView) view(R.id.button_pay_smartcard)).getText().toString());
         ((EditText) view(R.id.edit_price_smartcard)).setText("2.50");
         click(R.id.button_pay_smartcard);
         assertEquals("SINGLE_PAYMENT", screen());
         assertEquals("[SmartCard 250]", payments(7).toString());
+    }
+
+    @Test
+    public void smartcardRefusesABalanceBelowTheLimit() {
+        trip(rider(7, 325).replace("\"balance\":1250", "\"balance\":-1000"));
+        activity.loadFragment("PAYMENT_SMARTCARD", true, fare(7, 325));
+        idle();
+        activity.card = "4111111111111111";
+        activity.finishNfcReadCard();
+        assertTrue(RmDialogController.getDialog().isShowing());
+        assertFalse(view(R.id.button_pay_smartcard).isEnabled());
+        RmDialogController.getDialog().findViewById(com.quatelin.dialogs.R.id.footer_btn).performClick();
     }
 
     @Test

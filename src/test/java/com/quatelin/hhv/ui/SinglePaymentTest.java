@@ -25,6 +25,7 @@ public class SinglePaymentTest extends AppTest {
         hub(riders(rider(7, 325)));
         assertEquals("SINGLE_PAYMENT", screen());
         assertEquals("Ann Rider7", text(R.id.text_customer_name));
+        assertEquals("Card no: 4111111111111111", text(R.id.text_cardNo));
         assertEquals("$3.25", text(R.id.text_price));
         assertEquals("12 Elm St", text(R.id.text_pickup_address));
         assertEquals("400 Main St", text(R.id.text_drop_off_address));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quatelin.hhv.AppTest;
@@ -39,7 +40,9 @@ public class TripDetailsTest extends AppTest {
         assertEquals("$1.00", rowText(0, R.id.text_payment_amount_transaction));
         assertEquals("$0.50", rowText(1, R.id.text_payment_amount_transaction));
 
-        row(R.id.recycler_view_transaction, 0).findViewById(R.id.image_close_transaction).performClick();
+        View close = row(R.id.recycler_view_transaction, 0).findViewById(R.id.image_close_transaction);
+        close.performClick();
+        close.performClick(); // again, before the row has gone
         idle();
         assertEquals(1, payments().size());
         assertEquals(50, (int) payments().get(0).realmGet$amount());

@@ -64,8 +64,8 @@ public class UploadTest extends AppTest {
         assertEquals(app().getString(R.string.msg_waiting_payment_info), text(R.id.text_sub_landing));
     }
 
-    @Test
-    public void acksClearOnlyTheTripsAndLogsOfTheirToken() {
+    /** Riders 7 and 8: 8 (no fare) is paid, then 7 flagged no-show, which starts the upload. */
+    private void payEightAndFlagSeven() {
         start();
         connect();
         hub(riders(rider(7, 325), rider(8, 0)));
@@ -78,6 +78,21 @@ public class UploadTest extends AppTest {
         row(R.id.recycler_group_pickup, 0).findViewById(R.id.image_group_ellipsis_list).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_item_no_show).performClick();
         idle();
+    }
+
+    @Test
+    public void ridersArrivingWhileUploadedKeepTheirScreen() {
+        payEightAndFlagSeven();
+        ack(upload("DATA_TYPE_HHV_PAYMENT_RESULT_ARRAY", "PAYMENT_COMPLETE"));
+        hub(riders(rider(9, 325)));
+        assertEquals("SINGLE_PAYMENT", screen());
+        idleFor(3);
+        assertEquals("SINGLE_PAYMENT", screen());
+    }
+
+    @Test
+    public void acksClearOnlyTheTripsAndLogsOfTheirToken() {
+        payEightAndFlagSeven();
         Timber.e("second");
         idle();
         JsonObject first = upload("DATA_TYPE_HHV_LOG_ARRAY", "first");

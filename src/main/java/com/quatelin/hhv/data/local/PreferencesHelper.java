@@ -120,9 +120,9 @@ public class PreferencesHelper {
 
     public List<Object> getSharedPreferenceListGson(@NonNull String key, String defaultStr, List<Object> emptyList) {
         Gson gson = new Gson();
-        String json = mPref.getString("Rider","");
+        String json = mPref.getString(key, defaultStr);
         List<Object> objects = GsonProvider.getGson().fromJson(json, new TypeToken<ArrayList<Object>>(){}.getType());
-        return objects;
+        return objects != null ? objects : emptyList;
     }
 
 

@@ -62,8 +62,8 @@ public class ApplicationModule {
     }
 
     // Returns the 64-byte Realm key. The key is kept in shared preferences only in encrypted form
-    // under REALM_PREF_NAME, and the keystore alias decrypts it. Any exception is logged and turns
-    // the result into null.
+    // under REALM_PREF_NAME, and the keystore alias decrypts it. Any exception is logged; a key
+    // made before a failure to save it is still returned.
     @Provides @Inject
     byte[] provideEncryptionKey(PreferencesHelper dataManager, KeyStore keyStore){
         byte[] key = null;
@@ -88,7 +88,12 @@ public class ApplicationModule {
             }
         } catch (Exception e) {
             RmLogger.getInstance(mApplication.getApplicationContext()).error(e, "ApplicationModule provideEncryptionKey");
-            key = null;
+            // A stored key that can't be decrypted is as lost as a missing one: forget it, so the
+            // branch above deletes the files and makes a new key.
+            if (key == null && encodedKey != null) {
+                dataManager.delSharedPreference(REALM_PREF_NAME);
+                return provideEncryptionKey(dataManager, keyStore);
+            }
         }
 
         return key;

@@ -50,7 +50,7 @@ public final class ApplicationModule_ProvideEncryptionKeyFactory implements Fact
   }
 
   /**
-   * A null key from provideEncryptionKey, returned after any internal exception, surfaces here as
+   * A null key from provideEncryptionKey, returned when no key could be made, surfaces here as
    * a NullPointerException rather than reaching the Realm configuration.
    */
   public static byte[] proxyProvideEncryptionKey(

@@ -219,6 +219,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
     private long mActivityId;
 
+    // The handler the process had before any activity replaced it.
+    private static final Thread.UncaughtExceptionHandler DEFAULT_EXCEPTION_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
     private static final Long WIFI_CHECK_INTERVAL = Long.valueOf(20 * 1000); // Check for WiFi issues every 20 seconds
 
     private Handler mHandler;
@@ -231,8 +234,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         setContentView(R.layout.activity_base_nav_drawer);
         //      Keep the screen on for the duration of the activity
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setSupportActionBar(mToolbar);
         ButterKnife.bind(this);
+        setSupportActionBar(mToolbar);
 
         //       Register all the different views here
         mFragmentCommands.put(SINGLE_PAYMENT, SinglePaymentFragment::new);
@@ -271,9 +274,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
             mIntentFromCreate = true;
         }
 
-        //create custom exception handler in case the app crashes
-        Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> RmLogger.getInstance(BaseActivity.this)
-                .error(paramThrowable, "HHV UncaughtException."));
+        //create custom exception handler in case the app crashes: it logs, then hands on to the
+        //process's own handler, which ends the process
+        Context appContext = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> {
+            RmLogger.getInstance(appContext).error(paramThrowable, "HHV UncaughtException.");
+            if (DEFAULT_EXCEPTION_HANDLER != null) DEFAULT_EXCEPTION_HANDLER.uncaughtException(paramThread, paramThrowable);
+        });
     }
 
     @Override
@@ -867,7 +874,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                         Message message = GsonProvider.getGson().fromJson(msg, Message.class);
                         String payModelsVersion = message.getVersionName();
 
-                        if (!payModelsVersion.equals("1.5.2")) {
+                        if (!"1.5.2".equals(payModelsVersion)) {
                             ErrorMessage errorMsg = new ErrorMessage("Incompatible version of the models : "
                                     + payModelsVersion + "\nExpected version 1.5.2",
                                     null, new DateTime().toString());
@@ -1046,7 +1053,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                             }
                         }
 
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | NumberFormatException e) {
                         ErrorMessage errorMsg = new ErrorMessage("Bad message format",
                                 GsonProvider.getGson().toJson(e.getStackTrace()), new DateTime().toString());
                         MessageUtil.sendP2PErrorMessage(errorMsg, null);

@@ -31,9 +31,9 @@ public class GroupPickupRecyclerAdapter extends RecyclerView.Adapter<GroupPickup
     private List<Rider> mRiders;
     private BaseActivity mBaseActivity;
     /**
-     * Static, so the popup handlers can dismiss whichever popup was opened last.
+     * The popup handlers dismiss whichever popup this list opened last.
      */
-    private static PopupWindow popup;
+    private PopupWindow popup;
     private GroupPickupView mGroupPickupView;
     private DataManager mDataManager;
 

@@ -296,11 +296,13 @@ public class LandingFragment extends BaseFragment implements LandingView {
                 mUiCommands.get(UPLOADING_PAYMENTS).run();
         }
         else if ((getBase() != null) && (getBase().getPeer() != null)) {
-            mUiCommands.get(CONNECTED).run();
+            if (mUiCommands.get(CONNECTED) != null)
+                mUiCommands.get(CONNECTED).run();
         }
         else if ((getBase() != null) && (RmData.instance().getPairedDevice() != null))
         {
-            mUiCommands.get(PAIRED).run();
+            if (mUiCommands.get(PAIRED) != null)
+                mUiCommands.get(PAIRED).run();
            getBase().showScanningBar();
            RmData.instance().scan();
         }
@@ -546,19 +548,23 @@ public class LandingFragment extends BaseFragment implements LandingView {
             // Exactly one action required and no complete payments?
             if ((actionRequired.size() == 1) && (paymentsComplete.size() == 0))
                 new Handler().postDelayed(() -> {
+                    if (!isAdded()) return;
                     final Bundle b = new Bundle();
                     b.putInt("CURRENT_TRIP_KEY", actionRequired.get(0));
                     getBase().loadFragment("SINGLE_PAYMENT", false, b);
                 }, UPLOADED_REDIRECT_DELAY);
             else
                 new Handler().postDelayed(() -> {
+                    if (!isAdded()) return;
                     getBase().loadFragment("GROUP_PICKUP");
                 }, UPLOADED_REDIRECT_DELAY);
 
         }
         else
         {
-            new Handler().postDelayed(() -> mUiCommands.get(CONNECTED).run(), UPLOADED_REDIRECT_DELAY);
+            new Handler().postDelayed(() -> {
+                if (isAdded()) mUiCommands.get(CONNECTED).run();
+            }, UPLOADED_REDIRECT_DELAY);
         }
     }
 

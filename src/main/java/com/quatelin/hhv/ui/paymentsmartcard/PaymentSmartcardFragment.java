@@ -129,10 +129,9 @@ public class PaymentSmartcardFragment
     }
 
     public void amountToPay() {
-        // "$" is stripped and empty text parses as 0, e.g. "$2.50" becomes 2.5. Other non-numeric
-        // text, such as ".", makes parseFloat throw.
+        // "$" is stripped and empty text or a lone "." parses as 0, e.g. "$2.50" becomes 2.5.
         String text = mPrice.getText().toString().replace("$", "");
-        long payment = MathUtil.getFareInCents(Float.parseFloat(text.equals("") ? "0" : text));
+        long payment = MathUtil.getFareInCents(Float.parseFloat(text.equals("") || text.equals(".") ? "0" : text));
         mPayBtn.setText(getString(R.string.action_pay, "$",MathUtil.getFareInDollars(payment)));
     }
 
@@ -147,7 +146,7 @@ public class PaymentSmartcardFragment
     public void paySmartcard() {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         String text = mPrice.getText().toString().replace("$", "");
-        long price = MathUtil.getFareInCents(Float.parseFloat(text.equals("") ? "0" : text));
+        long price = MathUtil.getFareInCents(Float.parseFloat(text.equals("") || text.equals(".") ? "0" : text));
         // The confirmation text for the next screen travels in args under LAST_PAYMENT_KEY.
         args.putString("LAST_PAYMENT_KEY", getString(R.string.snack_smartcard, "$", MathUtil.getFareInDollars(price)));
         HhvPayment newPayment = new HhvPayment();
@@ -158,7 +157,7 @@ public class PaymentSmartcardFragment
         HhvTransaction curTrip = mDataManager.getDatabaseHelper().findObject(
                 HhvTransaction.class,
                 "tripId",
-                getArguments().getInt("CURRENT_TRIP_KEY")
+                args.getInt("CURRENT_TRIP_KEY")
         );
         // The payment is added to the trip's transaction and saved before SINGLE_PAYMENT is
         // loaded.
@@ -180,21 +179,21 @@ public class PaymentSmartcardFragment
         }
         else // process request
         {
-            mPayBtn.setEnabled(true);
-            mPayBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));
-            mPayBtn.setTextColor(Color.WHITE);
             if (mRider.realmGet$balance().intValue() < -900)   // A balance below -$9.00 counts as insufficient funds
             {
                 HhvDialogs.insufficientFunds(getContext());
                 return;
             }
+            mPayBtn.setEnabled(true);
+            mPayBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));
+            mPayBtn.setTextColor(Color.WHITE);
             mBalance.setText(getString(R.string.balance_amount, "$",
                     MathUtil.getFareInDollars((long) mRider.realmGet$balance().intValue())));
             amountToPay();
             // Projected balance after this payment, e.g. a balance of 1000 minus a price of 250
             // gives 750 before formatting. It replaces the text set just above.
             String text = mPrice.getText().toString().replace("$", "");
-            long price = MathUtil.getFareInCents(Float.parseFloat(text.equals("") ? "0" : text));
+            long price = MathUtil.getFareInCents(Float.parseFloat(text.equals("") || text.equals(".") ? "0" : text));
             String balance = "Balance: " + MathUtil.getFareInDollars(mRider.realmGet$balance().intValue() - price);
             mBalance.setText(balance);
         }

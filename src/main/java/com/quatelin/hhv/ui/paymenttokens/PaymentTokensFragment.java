@@ -164,7 +164,7 @@ public class PaymentTokensFragment extends BaseFragment implements PaymentTokenV
         payment.realmSet$fareMedia("Token");
         payment.id = getBase().getNextPaymentId();
         payment.realmSet$amount((int) mToPay);
-        HhvTransaction transaction = mDataManager.getDatabaseHelper().findObject(HhvTransaction.class, "tripId", getArguments().getInt("CURRENT_TRIP_KEY"));
+        HhvTransaction transaction = mDataManager.getDatabaseHelper().findObject(HhvTransaction.class, "tripId", bundle.getInt("CURRENT_TRIP_KEY"));
         transaction.realmGet$mHhvPayments().add(payment);
         mDataManager.getDatabaseHelper().saveOrUpdate(transaction);
         getBase().loadFragment("SINGLE_PAYMENT", BaseActivity.ADD_FRAG_BACKSTACK, bundle);

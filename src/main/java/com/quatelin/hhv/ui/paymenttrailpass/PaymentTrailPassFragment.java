@@ -140,14 +140,14 @@ public class PaymentTrailPassFragment extends BaseFragment {
         hhvPayment.id = getBase().getNextPaymentId();
         hhvPayment.realmSet$amount(425);
 
-        HhvTransaction hhvTransaction = mDataManager.getDatabaseHelper().findObject(HhvTransaction.class, "tripId", getArguments().getInt("CURRENT_TRIP_KEY"));
+        HhvTransaction hhvTransaction = mDataManager.getDatabaseHelper().findObject(HhvTransaction.class, "tripId", bundle.getInt("CURRENT_TRIP_KEY"));
         hhvTransaction.realmGet$mHhvPayments().add(hhvPayment);
 
         mDataManager.getDatabaseHelper().saveOrUpdate(hhvTransaction);
 
         // Added to the back stack so that pressing back returns here, where onResume then
         // redirects.
-        getBase().loadFragment("SINGLE_PAYMENT", BaseActivity.ADD_FRAG_BACKSTACK, getArguments());
+        getBase().loadFragment("SINGLE_PAYMENT", BaseActivity.ADD_FRAG_BACKSTACK, bundle);
     }
 
     @Override

@@ -103,6 +103,11 @@ public class QrScanFragment extends BaseFragment implements QrScanView, Activity
             WifiP2pQrSchema schema = new WifiP2pQrSchema();
 
             schema = (WifiP2pQrSchema) schema.parseSchema(text);
+            // Any other QR code holds no connection details: the camera reads on.
+            if (schema == null) {
+                qrCodeReaderView.startCamera();
+                return;
+            }
 
             // Name, address and passphrase all come from the scanned code. They are what pairing
             // uses.

@@ -167,7 +167,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                 // after each subtraction. Example: cost 500 with payments 300 and 300 gives 200,
                 // then -100, which is clamped to 0.
                 mFareBalance = mRider.realmGet$fareCost();
-                mRider.realmSet$smartCard(new SmartCard());
+                if (mRider.realmGet$smartCard() == null) mRider.realmSet$smartCard(new SmartCard());
                 for (HhvPayment payment : mHhvTransaction.realmGet$mHhvPayments()) {
                     mFareBalance -= payment.realmGet$amount();
                     if (mFareBalance < 0) {
@@ -237,7 +237,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                 // A trip already flagged as no-show, guest change or fare update shows its flag
                 // again and disables the payment button. Any other status gets the full
                 // non-payment menu.
-                switch(paymentResult.realmGet$paymentStatus()) {
+                switch(paymentResult != null ? paymentResult.realmGet$paymentStatus() : "PAYMENT_PENDING") {
                     case "PAYMENT_INCOMPLETE_NO_SHOW":
                     case "PAYMENT_INCOMPLETE_GUEST_CHANGE":
                     case "PAYMENT_INCOMPLETE_FARE_UPDATE":

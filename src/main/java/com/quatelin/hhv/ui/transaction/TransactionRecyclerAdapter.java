@@ -69,6 +69,8 @@ public class TransactionRecyclerAdapter extends RecyclerView.Adapter<Transaction
                 public void onClick(View view) {
 					// Removes the payment at this row, saves the whole transaction, then tells the
 					// list the row is gone.
+					// A row already on its way out has no position left.
+					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 					HhvPayment payment = mTransaction.realmGet$mHhvPayments().get(getAdapterPosition());
 					mTransaction.realmGet$mHhvPayments().remove(payment);
 					mDataManager.getDatabaseHelper().saveOrUpdate(mTransaction);
