@@ -191,8 +191,8 @@ public abstract class AppTest {
     /** The trip's payments as "medium amount". */
     protected static List<String> payments(int tripId) {
         List<String> payments = new ArrayList<>();
-        for (HhvPayment p : data().getDatabaseHelper().findObject(HhvTransaction.class, "tripId", tripId).realmGet$mHhvPayments()) {
-            payments.add(p.realmGet$fareMedia() + " " + p.realmGet$amount());
+        for (HhvPayment p : data().getDatabaseHelper().findObject(HhvTransaction.class, "tripId", tripId).mHhvPayments) {
+            payments.add(p.fareMedia + " " + p.amount);
         }
         return payments;
     }

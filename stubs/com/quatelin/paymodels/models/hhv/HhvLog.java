@@ -12,7 +12,7 @@ import io.realm.annotations.PrimaryKey;
 public class HhvLog extends RealmObject implements P2pModel {
 
     @PrimaryKey
-    private String logId;
+    public String logId;
     private String logLevel;
     private String message;
     private String errorMessage;
@@ -23,10 +23,6 @@ public class HhvLog extends RealmObject implements P2pModel {
 
     public void setId(String id) {
         this.logId = id;
-    }
-
-    public String realmGet$logId() {
-        return logId;
     }
 
     public void setLogLevel(String logLevel) {

@@ -14,20 +14,4 @@ public class HhvPayment extends RealmObject {
     public Integer id;
     public String fareMedia;
     public Integer amount;
-
-    public String realmGet$fareMedia() {
-        return fareMedia;
-    }
-
-    public void realmSet$fareMedia(String fareMedia) {
-        this.fareMedia = fareMedia;
-    }
-
-    public Integer realmGet$amount() {
-        return amount;
-    }
-
-    public void realmSet$amount(Integer amount) {
-        this.amount = amount;
-    }
 }

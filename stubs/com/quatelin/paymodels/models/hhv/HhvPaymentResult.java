@@ -14,7 +14,7 @@ public class HhvPaymentResult extends RealmObject implements P2pModel {
 
     @PrimaryKey
     private Integer tripId;
-    private String paymentStatus;
+    public String paymentStatus;
     private HhvTransaction hhvTransaction;
 
     public HhvPaymentResult() {
@@ -29,10 +29,6 @@ public class HhvPaymentResult extends RealmObject implements P2pModel {
     }
 
     public String getPaymentStatus() {
-        return paymentStatus;
-    }
-
-    public String realmGet$paymentStatus() {
         return paymentStatus;
     }
 

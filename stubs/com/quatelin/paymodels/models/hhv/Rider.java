@@ -13,57 +13,17 @@ import io.realm.annotations.PrimaryKey;
 public class Rider extends RealmObject implements P2pModel {
 
     @PrimaryKey
-    private Integer tripId;
-    private String forename;
-    private String surname;
-    private Integer balance;
-    private Long fareCost;
-    private SmartCard smartCard;
-    private String tripDate;
-    private boolean isAttendantRequired;
-    private TripInfo tripInfo;
+    public Integer tripId;
+    public String forename;
+    public String surname;
+    public Integer balance;
+    public Long fareCost;
+    public SmartCard smartCard;
+    public String tripDate;
+    public boolean isAttendantRequired;
+    public TripInfo tripInfo;
 
     public Integer getTripId() {
         return tripId;
-    }
-
-    public Integer realmGet$tripId() {
-        return tripId;
-    }
-
-    public String realmGet$forename() {
-        return forename;
-    }
-
-    public String realmGet$surname() {
-        return surname;
-    }
-
-    public Integer realmGet$balance() {
-        return balance;
-    }
-
-    public Long realmGet$fareCost() {
-        return fareCost;
-    }
-
-    public SmartCard realmGet$smartCard() {
-        return smartCard;
-    }
-
-    public void realmSet$smartCard(SmartCard smartCard) {
-        this.smartCard = smartCard;
-    }
-
-    public String realmGet$tripDate() {
-        return tripDate;
-    }
-
-    public boolean realmGet$isAttendantRequired() {
-        return isAttendantRequired;
-    }
-
-    public TripInfo realmGet$tripInfo() {
-        return tripInfo;
     }
 }

@@ -9,49 +9,13 @@ import io.realm.RealmObject;
 
 public class TripInfo extends RealmObject {
 
-    private String originStreetAddress;
-    private String originCity;
-    private String originState;
-    private String destStreetAddress;
-    private String startDateTime;
-    private String endDateTime;
-    private int guestCount;
-    private int attendantCount;
-    private String comments;
-
-    public String realmGet$originStreetAddress() {
-        return originStreetAddress;
-    }
-
-    public String realmGet$originCity() {
-        return originCity;
-    }
-
-    public String realmGet$originState() {
-        return originState;
-    }
-
-    public String realmGet$destStreetAddress() {
-        return destStreetAddress;
-    }
-
-    public String realmGet$startDateTime() {
-        return startDateTime;
-    }
-
-    public String realmGet$endDateTime() {
-        return endDateTime;
-    }
-
-    public int realmGet$guestCount() {
-        return guestCount;
-    }
-
-    public int realmGet$attendantCount() {
-        return attendantCount;
-    }
-
-    public String realmGet$comments() {
-        return comments;
-    }
+    public String originStreetAddress;
+    public String originCity;
+    public String originState;
+    public String destStreetAddress;
+    public String startDateTime;
+    public String endDateTime;
+    public int guestCount;
+    public int attendantCount;
+    public String comments;
 }

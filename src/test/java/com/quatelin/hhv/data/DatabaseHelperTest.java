@@ -29,7 +29,7 @@ public class DatabaseHelperTest extends AppTest {
     public void resultReadsItsTransactionsCurrentPayments() {
         DatabaseHelper db = data().getDatabaseHelper();
         HhvTransaction transaction = new HhvTransaction();
-        transaction.realmSet$tripId(7);
+        transaction.tripId = 7;
         HhvPaymentResult result = result(7, "PAYMENT_PENDING");
         result.setHhvTransaction(transaction);
         db.saveOrUpdate(result);
@@ -37,9 +37,9 @@ public class DatabaseHelperTest extends AppTest {
         HhvTransaction stored = db.findObject(HhvTransaction.class, "tripId", 7);
         HhvPayment cash = new HhvPayment();
         cash.id = 1;
-        cash.realmSet$fareMedia("CashFare");
-        cash.realmSet$amount(325);
-        stored.realmGet$mHhvPayments().add(cash);
+        cash.fareMedia = "CashFare";
+        cash.amount = 325;
+        stored.mHhvPayments.add(cash);
         db.saveOrUpdate(stored);
 
         JsonArray payments = GsonProvider.getGson().toJsonTree(db.findObject(HhvPaymentResult.class, "tripId", 7))

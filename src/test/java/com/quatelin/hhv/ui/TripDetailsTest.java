@@ -45,7 +45,7 @@ public class TripDetailsTest extends AppTest {
         close.performClick(); // again, before the row has gone
         idle();
         assertEquals(1, payments().size());
-        assertEquals(50, (int) payments().get(0).realmGet$amount());
+        assertEquals(50, (int) payments().get(0).amount);
         assertEquals(1, ((RecyclerView) view(R.id.recycler_view_transaction)).getAdapter().getItemCount());
 
         click(R.id.text_clear_transactions);
@@ -96,7 +96,7 @@ public class TripDetailsTest extends AppTest {
     }
 
     private List<HhvPayment> payments() {
-        return data().getDatabaseHelper().findObject(HhvTransaction.class, "tripId", 7).realmGet$mHhvPayments();
+        return data().getDatabaseHelper().findObject(HhvTransaction.class, "tripId", 7).mHhvPayments;
     }
 
     private String rowText(int position, int id) {

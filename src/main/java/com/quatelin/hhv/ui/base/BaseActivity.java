@@ -750,7 +750,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
             //storing unique log Ids
             Set<String> logStringIds = new HashSet<>();
             for (HhvLog log : unsentLogs)
-                logStringIds.add(log.realmGet$logId());
+                logStringIds.add(log.logId);
 
             mDataManager.getPreferencesHelper()
                     .setSharedPreferenceStringSet(LOG_PREFIX + token, logStringIds);
@@ -1000,12 +1000,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                             List<Number> tripIdList = new ArrayList<>();
                             if(riders != null) {
                                 for (Rider rider : riders) {
-                                    tripIdList.add(rider.realmGet$tripId());
+                                    tripIdList.add(rider.tripId);
                                 }
                             }
                             //it is a new pairing only if none of the incoming tripIds are present in the existing tripIds
                             for(Rider rider : riderList) {
-                                if(tripIdList.contains(rider.realmGet$tripId()))
+                                if(tripIdList.contains(rider.tripId))
                                     newPairing = false;
                             }
                             if(newPairing) {
@@ -1015,16 +1015,16 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
                             for (Rider rider : riderList) {
                                 //deleting any existing records for the same tripId.
-                                clearTripFromDb(rider.realmGet$tripId());
+                                clearTripFromDb(rider.tripId);
 
                                 //creating a transaction record, one per trip
                                 HhvTransaction transaction = new HhvTransaction();
-                                transaction.realmSet$tripId(rider.realmGet$tripId());
-                                transaction.realmSet$date(rider.realmGet$tripDate());
-                                transaction.realmSet$cardNumber((rider.realmGet$smartCard() != null? rider.realmGet$smartCard().getId():""));
+                                transaction.tripId = rider.tripId;
+                                transaction.date = rider.tripDate;
+                                transaction.cardNumber = (rider.smartCard != null? rider.smartCard.getId():"");
 
                                 //Creating payment result, one for each transaction
-                                HhvPaymentResult paymentResult = new HhvPaymentResult(rider.realmGet$tripId());
+                                HhvPaymentResult paymentResult = new HhvPaymentResult(rider.tripId);
                                 paymentResult.setPaymentStatus("PAYMENT_PENDING");
                                 paymentResult.setHhvTransaction(transaction);
                                 //Saving payment result

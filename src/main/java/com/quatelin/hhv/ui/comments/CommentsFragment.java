@@ -80,7 +80,7 @@ public class CommentsFragment extends BaseFragment implements CommentsView {
             RmDebugger.d("CommentsFragment::onCreateView ==> Trip id " + tripId);
             // The rider is looked up by tripId, and the comments come from its trip info.
             Rider rider = mDataManager.getDatabaseHelper().findObject(Rider.class, "tripId", tripId);
-            mComments.setText(rider.realmGet$tripInfo().realmGet$comments());
+            mComments.setText(rider.tripInfo.comments);
         }
 
         //back arrow pressed

@@ -98,7 +98,7 @@ public class GroupPickupFragment extends BaseFragment implements GroupPickupView
                             // Every loaded rider's trip is cleared; mRiders is the list from the
                             // last initRiderList.
                             for (Rider r : mRiders) {
-                                getBase().clearTripFromDb(r.realmGet$tripId());
+                                getBase().clearTripFromDb(r.tripId);
                             }
                             MessageUtil.sendCancelled();
                             Bundle b = new Bundle();
@@ -147,14 +147,14 @@ public class GroupPickupFragment extends BaseFragment implements GroupPickupView
         int tripCount = mRiders.size();
 
         for (Rider r : mRiders) {
-            HhvPaymentResult hhvPaymentResult = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", r.realmGet$tripId());
+            HhvPaymentResult hhvPaymentResult = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", r.tripId);
             if (hhvPaymentResult != null) {
                 if (hhvPaymentResult.getPaymentStatus().equals("PAYMENT_COMPLETE")) {
-                    completeTrips.add(r.realmGet$tripId());
+                    completeTrips.add(r.tripId);
                 } else if (hhvPaymentResult.getPaymentStatus().equals("PAYMENT_INCOMPLETE_FARE_UPDATE") ||
                         hhvPaymentResult.getPaymentStatus().equals("PAYMENT_INCOMPLETE_GUEST_CHANGE") ||
                         hhvPaymentResult.getPaymentStatus().equals("PAYMENT_INCOMPLETE_NO_SHOW")) {
-                    actionRequiredTrips.add(r.realmGet$tripId());
+                    actionRequiredTrips.add(r.tripId);
                 }
             }
         }
@@ -192,13 +192,13 @@ public class GroupPickupFragment extends BaseFragment implements GroupPickupView
             // Null parts become empty strings, and city and state carry their own ", " prefix.
             // Example: "Street", "City", null gives "Street , City ".
             String address = String.format("%s %s %s",
-                    mRiders.get(0).realmGet$tripInfo().realmGet$originStreetAddress() == null ? "" : mRiders.get(0).realmGet$tripInfo().realmGet$originStreetAddress(),
-                    mRiders.get(0).realmGet$tripInfo().realmGet$originCity() == null ? "" : ", " + mRiders.get(0).realmGet$tripInfo().realmGet$originCity(),
-                    mRiders.get(0).realmGet$tripInfo().realmGet$originState() == null ? "" : ", " + mRiders.get(0).realmGet$tripInfo().realmGet$originState());
+                    mRiders.get(0).tripInfo.originStreetAddress == null ? "" : mRiders.get(0).tripInfo.originStreetAddress,
+                    mRiders.get(0).tripInfo.originCity == null ? "" : ", " + mRiders.get(0).tripInfo.originCity,
+                    mRiders.get(0).tripInfo.originState == null ? "" : ", " + mRiders.get(0).tripInfo.originState);
             mPickupAddress.setText(address);
 
             mPickupTime.setText(
-                    RmDateTimeUtils.formatTime(RmDateTimeUtils.getDateFromUtcStr(mRiders.get(0).realmGet$tripInfo().realmGet$startDateTime()), Objects.requireNonNull(getContext()))
+                    RmDateTimeUtils.formatTime(RmDateTimeUtils.getDateFromUtcStr(mRiders.get(0).tripInfo.startDateTime), Objects.requireNonNull(getContext()))
             );
         } catch (Exception e) {
             RmLogger.getInstance(getContext()).error(e, "Exception setting group pickup details");

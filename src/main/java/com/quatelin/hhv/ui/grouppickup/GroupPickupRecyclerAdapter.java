@@ -56,12 +56,12 @@ public class GroupPickupRecyclerAdapter extends RecyclerView.Adapter<GroupPickup
         final Rider rider = mRiders.get(position);
 
         // Set rider name and payment details
-        holder.mRiderName.setText(String.format("%s %s", rider.realmGet$forename(), rider.realmGet$surname()));
+        holder.mRiderName.setText(String.format("%s %s", rider.forename, rider.surname));
 
         // Looked up by trip id on every bind, so a status saved from the popup shows again
         // whenever the row is rebound.
         final HhvPaymentResult result = mDataManager.getDatabaseHelper()
-                .findObject(HhvPaymentResult.class, "tripId", rider.realmGet$tripId());
+                .findObject(HhvPaymentResult.class, "tripId", rider.tripId);
 
         // A completed payment hides the fare and shows the paid message; INVISIBLE rather than
         // GONE keeps the row layout unchanged either way.
@@ -71,7 +71,7 @@ public class GroupPickupRecyclerAdapter extends RecyclerView.Adapter<GroupPickup
         } else {
             holder.mTripPayment.setVisibility(View.VISIBLE);
             holder.mPaidMsg.setVisibility(View.INVISIBLE);
-            float tripFareAmt = MathUtil.getFareInDollars(rider.realmGet$fareCost());
+            float tripFareAmt = MathUtil.getFareInDollars(rider.fareCost);
             holder.mTripPayment.setText(mBaseActivity.getString(R.string.cash_amount, "$", tripFareAmt ));
         }
 
@@ -112,7 +112,7 @@ public class GroupPickupRecyclerAdapter extends RecyclerView.Adapter<GroupPickup
         // Payment detail
         holder.itemView.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
-            bundle.putInt("CURRENT_TRIP_KEY", rider.realmGet$tripId());
+            bundle.putInt("CURRENT_TRIP_KEY", rider.tripId);
             mBaseActivity.loadFragment("SINGLE_PAYMENT", BaseActivity.ADD_FRAG_BACKSTACK, bundle);
         });
 

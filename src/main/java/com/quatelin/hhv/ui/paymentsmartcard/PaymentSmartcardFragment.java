@@ -84,7 +84,7 @@ public class PaymentSmartcardFragment
         int tripId = args.getInt("CURRENT_TRIP_KEY", -1);
         mRider = mDataManager.getDatabaseHelper().findObject(Rider.class, "tripId", tripId);
         // Balance and fare are held in cents, as the -900 check below (-$9.00) reads.
-        Long balance = (long) mRider.realmGet$balance().intValue();
+        Long balance = (long) mRider.balance.intValue();
         float fare = MathUtil.getFareInDollars(args.getLong("FARE_BALANCE_KEY"));
         mPrice.setText(getString(R.string.cash_amount_only, fare));
         mBalance.setText(getString(R.string.balance_amount, "$",
@@ -150,10 +150,10 @@ public class PaymentSmartcardFragment
         // The confirmation text for the next screen travels in args under LAST_PAYMENT_KEY.
         args.putString("LAST_PAYMENT_KEY", getString(R.string.snack_smartcard, "$", MathUtil.getFareInDollars(price)));
         HhvPayment newPayment = new HhvPayment();
-        newPayment.realmSet$fareMedia("SmartCard");
+        newPayment.fareMedia = "SmartCard";
         newPayment.id = getBase().getNextPaymentId();
         // The cents value is narrowed to int for storage.
-        newPayment.realmSet$amount((int) price);
+        newPayment.amount = (int) price;
         HhvTransaction curTrip = mDataManager.getDatabaseHelper().findObject(
                 HhvTransaction.class,
                 "tripId",
@@ -161,7 +161,7 @@ public class PaymentSmartcardFragment
         );
         // The payment is added to the trip's transaction and saved before SINGLE_PAYMENT is
         // loaded.
-        curTrip.realmGet$mHhvPayments().add(newPayment);
+        curTrip.mHhvPayments.add(newPayment);
         mDataManager.getDatabaseHelper().saveOrUpdate(curTrip);
         getBase().loadFragment("SINGLE_PAYMENT", BaseActivity.ADD_FRAG_BACKSTACK, args);
     }
@@ -170,16 +170,16 @@ public class PaymentSmartcardFragment
     public void onNewReadCard(String SmartcardNo)
     {
         RmDebugger.d("PaymentSmartcardFragment::onNewReadCard ==> " +
-                "mRider.smartCard.getId() " + mRider.realmGet$smartCard().getId());
+                "mRider.smartCard.getId() " + mRider.smartCard.getId());
         // A null card number counts as a mismatch.
-        if ((SmartcardNo == null) || !SmartcardNo.equals(mRider.realmGet$smartCard().getId()))
+        if ((SmartcardNo == null) || !SmartcardNo.equals(mRider.smartCard.getId()))
         {
             SnackBars.centerSnackbar(getView(), getResources().getString(R.string.cards_dont_match));
             RmDebugger.d("PaymentSmartcardFragment::onNewReadCard ==> SmartcardNo.equals(mRider.smartCard.getId())");
         }
         else // process request
         {
-            if (mRider.realmGet$balance().intValue() < -900)   // A balance below -$9.00 counts as insufficient funds
+            if (mRider.balance.intValue() < -900)   // A balance below -$9.00 counts as insufficient funds
             {
                 HhvDialogs.insufficientFunds(getContext());
                 return;
@@ -188,13 +188,13 @@ public class PaymentSmartcardFragment
             mPayBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));
             mPayBtn.setTextColor(Color.WHITE);
             mBalance.setText(getString(R.string.balance_amount, "$",
-                    MathUtil.getFareInDollars((long) mRider.realmGet$balance().intValue())));
+                    MathUtil.getFareInDollars((long) mRider.balance.intValue())));
             amountToPay();
             // Projected balance after this payment, e.g. a balance of 1000 minus a price of 250
             // gives 750 before formatting. It replaces the text set just above.
             String text = mPrice.getText().toString().replace("$", "");
             long price = MathUtil.getFareInCents(Float.parseFloat(text.equals("") || text.equals(".") ? "0" : text));
-            String balance = "Balance: " + MathUtil.getFareInDollars(mRider.realmGet$balance().intValue() - price);
+            String balance = "Balance: " + MathUtil.getFareInDollars(mRider.balance.intValue() - price);
             mBalance.setText(balance);
         }
     }

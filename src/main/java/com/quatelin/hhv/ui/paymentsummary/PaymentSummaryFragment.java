@@ -118,15 +118,15 @@ public class PaymentSummaryFragment extends BaseFragment implements PaymentSumma
         // Each label shows a running total, reset per screen creation. After the last payment of a
         // medium it holds that medium's sum. Fare media matching no case are skipped, and a null
         // fare media throws in the string switch.
-        for (HhvPayment hhvPayment : mHhvTransaction.realmGet$mHhvPayments()) {
+        for (HhvPayment hhvPayment : mHhvTransaction.mHhvPayments) {
 
-            switch (hhvPayment.realmGet$fareMedia()) {
+            switch (hhvPayment.fareMedia) {
                 case "CashFare":
                     mCashSplit.setVisibility(View.VISIBLE);
                     mCashSplitAmount.setVisibility(View.VISIBLE);
                     mCashSplit.setText(R.string.cash_payment);
 
-                    cashTotal += hhvPayment.realmGet$amount();
+                    cashTotal += hhvPayment.amount;
 
                     mCashSplitAmount.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars(cashTotal)));
                     break;
@@ -135,7 +135,7 @@ public class PaymentSummaryFragment extends BaseFragment implements PaymentSumma
                     mSmartSplitAmount.setVisibility(View.VISIBLE);
                     mSmartSplit.setText(R.string.smart_card_payment);
 
-                    smartCardTotal += hhvPayment.realmGet$amount();
+                    smartCardTotal += hhvPayment.amount;
 
                     mSmartSplitAmount.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars(smartCardTotal)));
                     break;
@@ -144,13 +144,13 @@ public class PaymentSummaryFragment extends BaseFragment implements PaymentSumma
                     mTokenSplitAmount.setVisibility(View.VISIBLE);
 
                     // each token is worth 200 cents
-                    tokenCount += hhvPayment.realmGet$amount() / 200;
+                    tokenCount += hhvPayment.amount / 200;
 
                     // The per-token value shown is fixed at 200, whatever the payment amounts
                     // were.
                     mTokenSplit.setText(getString(R.string.token_count, tokenCount, "$", MathUtil.getFareInDollars(200L)));
 
-                    tokenTotal += hhvPayment.realmGet$amount();
+                    tokenTotal += hhvPayment.amount;
 
                     mTokenSplitAmount.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars(tokenTotal)));
                     break;
@@ -161,21 +161,21 @@ public class PaymentSummaryFragment extends BaseFragment implements PaymentSumma
                     mZeroPayment.setVisibility(View.VISIBLE);
                     mPaymentAmount.setVisibility(View.VISIBLE);
                     mZeroPayment.setText(R.string.zerofare_payment);
-                    mPaymentAmount.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars((long) hhvPayment.realmGet$amount())));
+                    mPaymentAmount.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars((long) hhvPayment.amount)));
                     break;
                 case "TrailPass":
                     mTrailSplit.setVisibility(View.VISIBLE);
                     mTrailSplitAmount.setVisibility(View.VISIBLE);
                     mTrailSplit.setText(R.string.trailpass_card_payment);
 
-                    trailPassTotal += hhvPayment.realmGet$amount();
+                    trailPassTotal += hhvPayment.amount;
 
                     mTrailSplitAmount.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars(trailPassTotal)));
                     break;
             }
         }
-        mCustomerName.setText(getString(R.string.customer_name, selectedRider.realmGet$forename(), selectedRider.realmGet$surname()));
-        mCurrentBalance.setText(getString(R.string.balance_amount, "$", MathUtil.getFareInDollars((long) selectedRider.realmGet$balance())));
+        mCustomerName.setText(getString(R.string.customer_name, selectedRider.forename, selectedRider.surname));
+        mCurrentBalance.setText(getString(R.string.balance_amount, "$", MathUtil.getFareInDollars((long) selectedRider.balance)));
 
         return view;
     }
@@ -194,11 +194,11 @@ public class PaymentSummaryFragment extends BaseFragment implements PaymentSumma
 
         // Stamp pattern: four-digit year, two-digit month and day, a literal T, then 24-hour
         // hours, minutes and seconds with no separators.
-        mHhvTransaction.realmSet$timestamp(new DateTime().toString("yyyyMMdd'T'HHmmss"));
+        mHhvTransaction.timestamp = new DateTime().toString("yyyyMMdd'T'HHmmss");
         // Saved before the result below references the transaction.
         mDataManager.getDatabaseHelper().saveOrUpdate(mHhvTransaction);
 
-        HhvPaymentResult hhvPaymentResult = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.realmGet$tripId());
+        HhvPaymentResult hhvPaymentResult = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.tripId);
         hhvPaymentResult.setPaymentStatus("PAYMENT_COMPLETE");
         hhvPaymentResult.setHhvTransaction(mHhvTransaction);
 

@@ -161,11 +161,11 @@ public class PaymentTokensFragment extends BaseFragment implements PaymentTokenV
         // Summary text of this payment, read by the next screen under this key.
         bundle.putString("LAST_PAYMENT_KEY", getString(R.string.snack_token, "$", MathUtil.getFareInDollars(mToPay)));
         HhvPayment payment = new HhvPayment();
-        payment.realmSet$fareMedia("Token");
+        payment.fareMedia = "Token";
         payment.id = getBase().getNextPaymentId();
-        payment.realmSet$amount((int) mToPay);
+        payment.amount = (int) mToPay;
         HhvTransaction transaction = mDataManager.getDatabaseHelper().findObject(HhvTransaction.class, "tripId", bundle.getInt("CURRENT_TRIP_KEY"));
-        transaction.realmGet$mHhvPayments().add(payment);
+        transaction.mHhvPayments.add(payment);
         mDataManager.getDatabaseHelper().saveOrUpdate(transaction);
         getBase().loadFragment("SINGLE_PAYMENT", BaseActivity.ADD_FRAG_BACKSTACK, bundle);
     }

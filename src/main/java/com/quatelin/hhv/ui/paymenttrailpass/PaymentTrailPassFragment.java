@@ -101,9 +101,9 @@ public class PaymentTrailPassFragment extends BaseFragment {
 
         // Runs on every resume, including the return from SINGLE_PAYMENT after paying, so a paid
         // pass always sends the user back to the options screen.
-        for(HhvPayment hhvPayment : hhvTransaction.realmGet$mHhvPayments()){
+        for(HhvPayment hhvPayment : hhvTransaction.mHhvPayments){
             // "TrailPass" must match the fareMedia set in trailPassPayment.
-            if(hhvPayment.realmGet$fareMedia().equals("TrailPass")){
+            if(hhvPayment.fareMedia.equals("TrailPass")){
                 Toast.makeText(getContext(), getString(R.string.toast_trail), Toast.LENGTH_LONG).show();
                 getBase().loadFragment("PAYMENT_OPTION", BaseActivity.NOT_ADD_FRAG_BACKSTACK, getArguments());
             }
@@ -135,13 +135,13 @@ public class PaymentTrailPassFragment extends BaseFragment {
         bundle.putString("LAST_PAYMENT_KEY", getString(R.string.snack_trail, "$", MathUtil.getFareInDollars(425L)));
 
         HhvPayment hhvPayment = new HhvPayment();
-        hhvPayment.realmSet$fareMedia("TrailPass");
+        hhvPayment.fareMedia = "TrailPass";
         // Takes the next payment id before the payment is attached to the transaction.
         hhvPayment.id = getBase().getNextPaymentId();
-        hhvPayment.realmSet$amount(425);
+        hhvPayment.amount = 425;
 
         HhvTransaction hhvTransaction = mDataManager.getDatabaseHelper().findObject(HhvTransaction.class, "tripId", bundle.getInt("CURRENT_TRIP_KEY"));
-        hhvTransaction.realmGet$mHhvPayments().add(hhvPayment);
+        hhvTransaction.mHhvPayments.add(hhvPayment);
 
         mDataManager.getDatabaseHelper().saveOrUpdate(hhvTransaction);
 

@@ -166,10 +166,10 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                 // Outstanding fare is the fare cost minus every recorded payment, floored at 0
                 // after each subtraction. Example: cost 500 with payments 300 and 300 gives 200,
                 // then -100, which is clamped to 0.
-                mFareBalance = mRider.realmGet$fareCost();
-                if (mRider.realmGet$smartCard() == null) mRider.realmSet$smartCard(new SmartCard());
-                for (HhvPayment payment : mHhvTransaction.realmGet$mHhvPayments()) {
-                    mFareBalance -= payment.realmGet$amount();
+                mFareBalance = mRider.fareCost;
+                if (mRider.smartCard == null) mRider.smartCard = new SmartCard();
+                for (HhvPayment payment : mHhvTransaction.mHhvPayments) {
+                    mFareBalance -= payment.amount;
                     if (mFareBalance < 0) {
                         mFareBalance = 0;
                     }
@@ -180,37 +180,37 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                 }
 
                 // Set Text Views View Details
-                if (mHhvTransaction.realmGet$mHhvPayments().size() > 0) {
+                if (mHhvTransaction.mHhvPayments.size() > 0) {
                     mViewTransactions.setVisibility(View.VISIBLE);
                 }
 
-                String cardId = mRider.realmGet$smartCard() != null ? mRider.realmGet$smartCard().getId() : "";
+                String cardId = mRider.smartCard != null ? mRider.smartCard.getId() : "";
 
                 setViewDetails(
                 mFareBalance, "Card no: " + cardId,
-                mRider.realmGet$forename() + " " + mRider.realmGet$surname(),
-                mRider.realmGet$balance(),
-                mRider.realmGet$tripInfo().realmGet$originStreetAddress(),
-                mRider.realmGet$tripInfo().realmGet$destStreetAddress(),
-                mRider.realmGet$tripInfo().realmGet$startDateTime(),
-                mRider.realmGet$tripInfo().realmGet$endDateTime(),
-                mRider.realmGet$isAttendantRequired(),
-                mRider.realmGet$tripInfo().realmGet$attendantCount(),
-                mRider.realmGet$tripInfo().realmGet$guestCount(),
-                (mRider.realmGet$tripInfo().realmGet$comments() != null && !mRider.realmGet$tripInfo().realmGet$comments().equals(""))
+                mRider.forename + " " + mRider.surname,
+                mRider.balance,
+                mRider.tripInfo.originStreetAddress,
+                mRider.tripInfo.destStreetAddress,
+                mRider.tripInfo.startDateTime,
+                mRider.tripInfo.endDateTime,
+                mRider.isAttendantRequired,
+                mRider.tripInfo.attendantCount,
+                mRider.tripInfo.guestCount,
+                (mRider.tripInfo.comments != null && !mRider.tripInfo.comments.equals(""))
                 );
 
                 // Only when nothing has been paid and nothing is owed is a "ZeroFare" payment
                 // added. It is saved with the transaction in onSuccessfulPayment, and the button
                 // completes the trip straight away.
-                if( mHhvTransaction.realmGet$mHhvPayments().size() <= 0 && mFareBalance <= 0) {
+                if( mHhvTransaction.mHhvPayments.size() <= 0 && mFareBalance <= 0) {
                     /* If fareBalance is less than or zero and there is no payment transaction
                        Going to automatically add a 0 payment transaction
                      */
                     HhvPayment zeroPayment = new HhvPayment();
-                    zeroPayment.realmSet$fareMedia("ZeroFare");
-                    zeroPayment.realmSet$amount((int) mFareBalance);
-                    mHhvTransaction.realmGet$mHhvPayments().add(zeroPayment);
+                    zeroPayment.fareMedia = "ZeroFare";
+                    zeroPayment.amount = (int) mFareBalance;
+                    mHhvTransaction.mHhvPayments.add(zeroPayment);
                     // setOnClickListener replaces the listener bound by @OnClick, so
                     // paymentClicked no longer runs from this button.
                     mPaymentBtn.setText(R.string.apply_zerofare);
@@ -237,11 +237,11 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                 // A trip already flagged as no-show, guest change or fare update shows its flag
                 // again and disables the payment button. Any other status gets the full
                 // non-payment menu.
-                switch(paymentResult != null ? paymentResult.realmGet$paymentStatus() : "PAYMENT_PENDING") {
+                switch(paymentResult != null ? paymentResult.paymentStatus : "PAYMENT_PENDING") {
                     case "PAYMENT_INCOMPLETE_NO_SHOW":
                     case "PAYMENT_INCOMPLETE_GUEST_CHANGE":
                     case "PAYMENT_INCOMPLETE_FARE_UPDATE":
-                        getBase().setNonPaymentAction(paymentResult.realmGet$paymentStatus(), null);
+                        getBase().setNonPaymentAction(paymentResult.paymentStatus, null);
                         mPaymentBtn.setEnabled(false);
                         mPaymentBtn.setBackground(getBase().getDrawable(R.drawable.btn_primary_disabled_rectangle_shape));
                         break;
@@ -394,14 +394,14 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
 
     @Override
     public void onNewReadCard(String cardNo) {
-        RmDebugger.d("SinglePaymentFragment::onNewReadCard " + mRider.realmGet$smartCard().getId());
-        if (cardNo != null && cardNo.equals(mRider.realmGet$smartCard().getId())) {
+        RmDebugger.d("SinglePaymentFragment::onNewReadCard " + mRider.smartCard.getId());
+        if (cardNo != null && cardNo.equals(mRider.smartCard.getId())) {
             // A read is accepted while the card balance is at or above -900. Below that, the
             // insufficient funds dialog is shown and no payment is recorded.
-            if (mRider.realmGet$balance() >= -900) {
+            if (mRider.balance >= -900) {
                 // The whole outstanding fare is charged to the card. Example: balance 300 and fare
                 // 500 show a remaining balance of -200, and the fare then shows 0.
-                final Long remainingBalance = mRider.realmGet$balance() - mFareBalance;
+                final Long remainingBalance = mRider.balance - mFareBalance;
                 long fare = mFareBalance;
                 mFareBalance -= mFareBalance;
 
@@ -410,9 +410,9 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                 SnackBars.centerSnackbar(getView(), getString(R.string.payment_made));
 
                 HhvPayment payment = new HhvPayment();
-                payment.realmSet$fareMedia("SmartCard");
+                payment.fareMedia = "SmartCard";
                 payment.id = getBase().getNextPaymentId();
-                payment.realmSet$amount((int) fare);
+                payment.amount = (int) fare;
 
                 Bundle bundle = getArguments() == null ? new Bundle() : getArguments();
                 int tripId = bundle.getInt("CURRENT_TRIP_KEY");
@@ -420,7 +420,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                 // The transaction is read again by trip id and saved at once, so the card payment
                 // is stored before the driver taps complete.
                 HhvTransaction hhvTransaction = mDataManager.getDatabaseHelper().findObject(HhvTransaction.class, "tripId", tripId);
-                hhvTransaction.realmGet$mHhvPayments().add(payment);
+                hhvTransaction.mHhvPayments.add(payment);
                 mDataManager.getDatabaseHelper().saveOrUpdate(hhvTransaction);
                 mPaymentBtn.setText(getString(R.string.action_complete_payment));
                 mPaymentBtn.setOnClickListener(v -> {
@@ -441,14 +441,14 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
      */
     private void onSuccessfulPayment() {
         // The timestamp is local time formatted as yyyyMMdd'T'HHmmss, with no zone.
-        mHhvTransaction.realmSet$timestamp(new DateTime().toString("yyyyMMdd'T'HHmmss"));
+        mHhvTransaction.timestamp = new DateTime().toString("yyyyMMdd'T'HHmmss");
         mDataManager.getDatabaseHelper().saveOrUpdate(mHhvTransaction);
 
-        HhvPaymentResult hhvPaymentResult = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.realmGet$tripId());
+        HhvPaymentResult hhvPaymentResult = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.tripId);
 
         // A payment result is created on first completion and linked to this transaction.
         if( hhvPaymentResult == null ) {
-            hhvPaymentResult = new HhvPaymentResult(mHhvTransaction.realmGet$tripId());
+            hhvPaymentResult = new HhvPaymentResult(mHhvTransaction.tripId);
             hhvPaymentResult.setHhvTransaction(mHhvTransaction);
         }
 
@@ -461,7 +461,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
         if( mDataManager.getDatabaseHelper().count(Rider.class) <= 1 ){
             Bundle args = new Bundle();
             ArrayList<Integer> paymentsComplete = new ArrayList<>();
-            paymentsComplete.add(mRider.realmGet$tripId());
+            paymentsComplete.add(mRider.tripId);
 
             args.putString("LANDING_VIEW_STATE_KEY", "UPLOADING_PAYMENTS");
             args.putIntegerArrayList("PAYMENTS_COMPLETE_KEY", paymentsComplete);
@@ -497,7 +497,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
         .setClickEvent((dialog -> {
             // The footer button confirms the cancel. The footer link below only closes the dialog.
             dialog.setOnClickListenerFooterBtn(v -> {
-                HhvPaymentResult hhvPaymentResult = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.realmGet$tripId());
+                HhvPaymentResult hhvPaymentResult = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.tripId);
                 if( hhvPaymentResult != null ) {
                     hhvPaymentResult.setPaymentStatus("PAYMENT_CANCELLED");
                     mDataManager.getDatabaseHelper().saveOrUpdate(hhvPaymentResult);
@@ -510,7 +510,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                     getBase().loadFragment("GROUP_PICKUP", BaseActivity.NOT_ADD_FRAG_BACKSTACK, getArguments());
                 } else {
                     MessageUtil.sendCancelled();
-                    getBase().clearTripFromDb(mRider.realmGet$tripId());
+                    getBase().clearTripFromDb(mRider.tripId);
                     Bundle bundle = new Bundle();
                     bundle.putInt("PAYMENT_CANCELLED_KEY", 1);
                     bundle.putString("LANDING_VIEW_STATE_KEY", "CONNECTED");
@@ -588,7 +588,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
         // The stored status uses the same strings that onResume switches on, so the flag is
         // restored when the screen returns. The banner's own action also clears the flag.
         getBase().setNonPaymentAction(action, v -> clearNonPaymentFlag());
-        HhvPaymentResult result = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.realmGet$tripId());
+        HhvPaymentResult result = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.tripId);
         result.setPaymentStatus(action);
         mDataManager.getDatabaseHelper().saveOrUpdate(result);
         updateMenuNonPayment(action);
@@ -652,7 +652,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
         getBase().hideNonPaymentAction();
         getBase().mToolbar.getMenu().clear();
         initNonPaymentMenu();
-        HhvPaymentResult result = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.realmGet$tripId());
+        HhvPaymentResult result = mDataManager.getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", mHhvTransaction.tripId);
         result.setPaymentStatus("PAYMENT_PENDING");
         mDataManager.getDatabaseHelper().saveOrUpdate(result);
         mPaymentBtn.setText(getString(R.string.action_payment_options));
@@ -670,7 +670,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
         if( mDataManager.getDatabaseHelper().count(Rider.class) <= 1 ) { /* If there is only one rider */
             Bundle args = new Bundle();
             ArrayList<Integer> actionRequired = new ArrayList<>();
-            actionRequired.add(mRider.realmGet$tripId());
+            actionRequired.add(mRider.tripId);
 
             args.putString("LANDING_VIEW_STATE_KEY", "UPLOADING_PAYMENTS");
             args.putIntegerArrayList("PAYMENTS_COMPLETE_KEY", new ArrayList<>());

@@ -71,7 +71,7 @@ public class TransactionFragment extends BaseFragment{
         int tripId = getArguments() != null? getArguments().getInt("CURRENT_TRIP_KEY"):0;
         // Looked up again rather than taken from the adapter; both come from the same trip id.
         HhvTransaction transactions = db.findObject(HhvTransaction.class, "tripId", tripId);
-        transactions.realmGet$mHhvPayments().clear();
+        transactions.mHhvPayments.clear();
         mDataManager.getDatabaseHelper().saveOrUpdate(transactions);
         mAdapter.notifyDataSetChanged();
         getBase().loadFragment("SINGLE_PAYMENT",BaseActivity.NOT_ADD_FRAG_BACKSTACK,

@@ -40,17 +40,17 @@ public class TransactionRecyclerAdapter extends RecyclerView.Adapter<Transaction
 	@Override
 	public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 		// Position indexes straight into the payment list, so it must stay below getItemCount.
-		HhvPayment payment = mTransaction.realmGet$mHhvPayments().get(position);
-		holder.mTransactionType.setText(payment.realmGet$fareMedia());
+		HhvPayment payment = mTransaction.mHhvPayments.get(position);
+		holder.mTransactionType.setText(payment.fareMedia);
         // The amount passes through intValue before conversion, so it is handled as a whole int;
         // "$" fills the currency slot of the format string.
         holder.mTransactionAmount.setText(mBaseActivity.getString(R.string.cash_amount,"$",
-				MathUtil.getFareInDollars((long) payment.realmGet$amount().intValue())));
+				MathUtil.getFareInDollars((long) payment.amount.intValue())));
 	}
 
 	@Override
 	public int getItemCount() {
-		return mTransaction.realmGet$mHhvPayments().size();
+		return mTransaction.mHhvPayments.size();
 	}
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -71,8 +71,8 @@ public class TransactionRecyclerAdapter extends RecyclerView.Adapter<Transaction
 					// list the row is gone.
 					// A row already on its way out has no position left.
 					if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-					HhvPayment payment = mTransaction.realmGet$mHhvPayments().get(getAdapterPosition());
-					mTransaction.realmGet$mHhvPayments().remove(payment);
+					HhvPayment payment = mTransaction.mHhvPayments.get(getAdapterPosition());
+					mTransaction.mHhvPayments.remove(payment);
 					mDataManager.getDatabaseHelper().saveOrUpdate(mTransaction);
 					notifyItemRemoved(getAdapterPosition());
                 }
