@@ -32,8 +32,8 @@ public class PreferencesHelper {
     @Inject
     public PreferencesHelper(@ApplicationContext Context context) {
         mContext = context;
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        mPref = mContext.getSharedPreferences(PREF_FILE_NAME, 0);
+        // Only this app can read the file.
+        mPref = mContext.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public void setSharedPreferenceString(@NonNull String key, @NonNull String str) {

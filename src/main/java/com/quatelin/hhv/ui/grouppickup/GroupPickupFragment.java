@@ -72,7 +72,8 @@ public class GroupPickupFragment extends BaseFragment implements GroupPickupView
         getBase().mivToolbarPrimary.setImageResource(R.drawable.ic_menu_white);
         getBase().mivToolbarPrimary.setBackgroundColor(getBase().getColor(R.color.color_bg_gradient_end));
         getBase().mToolbar.setBackgroundColor(getBase().getColor(R.color.color_bg_gradient_end));
-        getBase().setStatusBarColor(R.color.color_bg_gradient_end, R.color.color_bg_gradient_end, 1536);
+        getBase().setStatusBarColor(R.color.color_bg_gradient_end, R.color.color_bg_gradient_end,
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getBase().mivToolbarPrimary.setOnClickListener((l) -> getBase().showNavDrawer());
 
         getBase().mivToolbarSecondary.setVisibility(View.VISIBLE);

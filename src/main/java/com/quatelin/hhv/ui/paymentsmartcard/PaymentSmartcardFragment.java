@@ -83,7 +83,7 @@ public class PaymentSmartcardFragment
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         int tripId = args.getInt("CURRENT_TRIP_KEY", -1);
         mRider = mDataManager.getDatabaseHelper().findObject(Rider.class, "tripId", tripId);
-        // Balance and fare are held in cents, as the -900 check below (-$9.00) reads.
+        // Balance and fare are held in cents, as the NEGATIVE_BALANCE check below (-$9.00) reads.
         Long balance = (long) mRider.balance.intValue();
         float fare = MathUtil.getFareInDollars(args.getLong("FARE_BALANCE_KEY"));
         mPrice.setText(getString(R.string.cash_amount_only, fare));
@@ -179,7 +179,7 @@ public class PaymentSmartcardFragment
         }
         else // process request
         {
-            if (mRider.balance.intValue() < -900)   // A balance below -$9.00 counts as insufficient funds
+            if (mRider.balance.intValue() < BaseActivity.NEGATIVE_BALANCE)   // A balance below -$9.00 counts as insufficient funds
             {
                 HhvDialogs.insufficientFunds(getContext());
                 return;

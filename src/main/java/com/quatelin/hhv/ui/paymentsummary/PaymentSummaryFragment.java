@@ -96,7 +96,7 @@ public class PaymentSummaryFragment extends BaseFragment implements PaymentSumma
         View view = inflater.inflate(R.layout.fragment_payment_type, container, false);
         // Bind before the loop, which writes to the bound text views.
         ButterKnife.bind(this, view);
-        getBase().setStatusBarColor(R.color.color_white, R.color.color_black, 8192);
+        getBase().setStatusBarColor(R.color.color_white, R.color.color_black, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         args = getArguments();
         // -1 when arguments exist but lack the trip key; 0 when there are no arguments at all.
         int tripId;
@@ -144,11 +144,11 @@ public class PaymentSummaryFragment extends BaseFragment implements PaymentSumma
                     mTokenSplitAmount.setVisibility(View.VISIBLE);
 
                     // each token is worth 200 cents
-                    tokenCount += hhvPayment.amount / 200;
+                    tokenCount += hhvPayment.amount / BaseActivity.TOKEN_VALUE;
 
                     // The per-token value shown is fixed at 200, whatever the payment amounts
                     // were.
-                    mTokenSplit.setText(getString(R.string.token_count, tokenCount, "$", MathUtil.getFareInDollars(200L)));
+                    mTokenSplit.setText(getString(R.string.token_count, tokenCount, "$", MathUtil.getFareInDollars((long) BaseActivity.TOKEN_VALUE)));
 
                     tokenTotal += hhvPayment.amount;
 

@@ -52,7 +52,7 @@ public class PaymentTokensFragment extends BaseFragment implements PaymentTokenV
      * Total for the chosen tokens at 200 per token. It starts at 200 to match the initial count of
      * one, so 3 tokens give 600.
      */
-    private long mToPay = 200;
+    private long mToPay = BaseActivity.TOKEN_VALUE;
     private int mTokenCount = MIN_TOKEN_COUNT;
 
     @Nullable
@@ -89,7 +89,7 @@ public class PaymentTokensFragment extends BaseFragment implements PaymentTokenV
             mMinusBtn.setEnabled(true);
         }
         mTokenNo.setText(String.valueOf(mTokenCount));
-        mToPay = mToPay + 200;
+        mToPay = mToPay + BaseActivity.TOKEN_VALUE;
         setValueStrings();
         long fareToPay;
         // If the arguments or the key are missing, the fare balance reads as zero, which disables
@@ -100,7 +100,7 @@ public class PaymentTokensFragment extends BaseFragment implements PaymentTokenV
             fareToPay = 0;
         }
         // Stop adding tokens once they cover the fare balance
-        if (fareToPay <= (mTokenCount) * 200) {
+        if (fareToPay <= mTokenCount * BaseActivity.TOKEN_VALUE) {
             mPlusBtn.setEnabled(false);
             mPlusBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_plus_disable, null));
         }
@@ -122,13 +122,13 @@ public class PaymentTokensFragment extends BaseFragment implements PaymentTokenV
         mTokenCount--;
         // The count is clamped at 1, so minus is disabled and the count never drops below one
         // token.
-        if (mTokenCount <= 1) {
+        if (mTokenCount <= MIN_TOKEN_COUNT) {
             mMinusBtn.setEnabled(false);
-            mTokenCount = 1;
+            mTokenCount = MIN_TOKEN_COUNT;
             mMinusBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_minus_disable, null));
         }
         mTokenNo.setText(String.valueOf(mTokenCount));
-        mToPay = mToPay - 200;
+        mToPay = mToPay - BaseActivity.TOKEN_VALUE;
         setValueStrings();
         long fareToPay;
         if (getArguments() != null) {
@@ -138,7 +138,7 @@ public class PaymentTokensFragment extends BaseFragment implements PaymentTokenV
         }
         // Plus comes back only while the tokens fall short of the fare. With a fare of 500 and 2
         // tokens, 400 < 500 re-enables it.
-        if (fareToPay > (mTokenCount) * 200) {
+        if (fareToPay > mTokenCount * BaseActivity.TOKEN_VALUE) {
             mPlusBtn.setEnabled(true);
             mPlusBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_plus, null));
         }

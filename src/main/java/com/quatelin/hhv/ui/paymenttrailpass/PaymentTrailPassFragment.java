@@ -65,13 +65,12 @@ public class PaymentTrailPassFragment extends BaseFragment {
 
         ButterKnife.bind(this, root);
 
-        // The same 425 is used for these three labels, the pay button label, the snack text and
-        // the stored amount; change all of them together.
-        mTrailpassAmountMsg.setText(getString(R.string.msg_valid_trail_pass_amount, "$", MathUtil.getFareInDollars(425L)));
-        mTrailpassAmount.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars(425L)));
+        // The labels, the snack text and the stored amount all take TRAILPASS_CARD_VALUE.
+        mTrailpassAmountMsg.setText(getString(R.string.msg_valid_trail_pass_amount, "$", MathUtil.getFareInDollars((long) BaseActivity.TRAILPASS_CARD_VALUE)));
+        mTrailpassAmount.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars((long) BaseActivity.TRAILPASS_CARD_VALUE)));
         // Stays unclickable until trialPassValidated runs.
         mTrailpassSubmit.setClickable(false);
-        mTrailpassSubmit.setText(getString(R.string.action_pay, "$", MathUtil.getFareInDollars(425L)));
+        mTrailpassSubmit.setText(getString(R.string.action_pay, "$", MathUtil.getFareInDollars((long) BaseActivity.TRAILPASS_CARD_VALUE)));
         getBase().setTitle(getString(R.string.title_trail_pass));
 
         // Toolbar press goes straight back to payment options without a back stack entry, passing
@@ -132,13 +131,13 @@ public class PaymentTrailPassFragment extends BaseFragment {
         }
 
         bundle.remove("FARE_BALANCE_KEY");
-        bundle.putString("LAST_PAYMENT_KEY", getString(R.string.snack_trail, "$", MathUtil.getFareInDollars(425L)));
+        bundle.putString("LAST_PAYMENT_KEY", getString(R.string.snack_trail, "$", MathUtil.getFareInDollars((long) BaseActivity.TRAILPASS_CARD_VALUE)));
 
         HhvPayment hhvPayment = new HhvPayment();
         hhvPayment.fareMedia = "TrailPass";
         // Takes the next payment id before the payment is attached to the transaction.
         hhvPayment.id = getBase().getNextPaymentId();
-        hhvPayment.amount = 425;
+        hhvPayment.amount = BaseActivity.TRAILPASS_CARD_VALUE;
 
         HhvTransaction hhvTransaction = mDataManager.getDatabaseHelper().findObject(HhvTransaction.class, "tripId", bundle.getInt("CURRENT_TRIP_KEY"));
         hhvTransaction.mHhvPayments.add(hhvPayment);

@@ -398,7 +398,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
         if (cardNo != null && cardNo.equals(mRider.smartCard.getId())) {
             // A read is accepted while the card balance is at or above -900. Below that, the
             // insufficient funds dialog is shown and no payment is recorded.
-            if (mRider.balance >= -900) {
+            if (mRider.balance >= BaseActivity.NEGATIVE_BALANCE) {
                 // The whole outstanding fare is charged to the card. Example: balance 300 and fare
                 // 500 show a remaining balance of -200, and the fare then shows 0.
                 final Long remainingBalance = mRider.balance - mFareBalance;

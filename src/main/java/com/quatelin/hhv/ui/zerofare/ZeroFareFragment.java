@@ -1,5 +1,6 @@
 package com.quatelin.hhv.ui.zerofare;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -83,7 +84,7 @@ public class ZeroFareFragment extends BaseFragment implements PaymentSummaryView
     @OnClick(R.id.image_valid_zero_fare)
     public void trialPassValidated(){
         mTrailpassSubmit.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));
-        mTrailpassSubmit.setTextColor(0xFFFFFFFF);
+        mTrailpassSubmit.setTextColor(Color.WHITE);
         mTrailpassSubmit.setClickable(true);
         mValidatePassCheckbox.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_checked_checkbox, null));
     }
