@@ -113,7 +113,7 @@ public class RmDialog extends Dialog {
         // Binding needs the content view set first, otherwise the bound view fields cannot be
         // found.
         ButterKnife.bind(this);
-        mLayout = (ConstraintLayout) findViewById(com.quatelin.dialogs.R.id.layout_constraint);
+        mLayout = findViewById(com.quatelin.dialogs.R.id.layout_constraint);
         mLayout.setBackground(getContext().getResources().getDrawable(com.quatelin.dialogs.R.drawable.default_background_color));
     }
 

@@ -43,8 +43,7 @@ public class Encryption {
     // Derives the key from the token and the salt with PBKDF2
     private static byte[] getRawKey(String token, byte[] salt) throws Exception {
         SecretKeyFactory factory = SecretKeyFactory.getInstance(KEY_DERIVATION);
-        byte[] raw = factory.generateSecret(new PBEKeySpec(token.toCharArray(), salt, ITERATIONS, BYTE_SIZE)).getEncoded();
-        return raw;
+        return factory.generateSecret(new PBEKeySpec(token.toCharArray(), salt, ITERATIONS, BYTE_SIZE)).getEncoded();
     }
 
 
@@ -64,8 +63,7 @@ public class Encryption {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, ENCRYPTION_TYPE);
         Cipher cipher = Cipher.getInstance(CIPHER_TYPE);
         cipher.init(Cipher.DECRYPT_MODE, skeySpec, new GCMParameterSpec(BYTE_SIZE, encrypted, 0, IV_SIZE));
-        byte[] decrypted = cipher.doFinal(encrypted, IV_SIZE, encrypted.length - IV_SIZE);
-        return decrypted;
+        return cipher.doFinal(encrypted, IV_SIZE, encrypted.length - IV_SIZE);
     }
 
     public static byte[] toByte(String hexString) {

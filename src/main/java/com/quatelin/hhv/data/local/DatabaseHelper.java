@@ -42,7 +42,7 @@ public class DatabaseHelper {
                 .executeTransactionAsync(
                         new Realm.Transaction() {
                             public void execute(Realm realm) {
-                                RealmObject copiedObject = realm.copyToRealmOrUpdate(object);
+                                realm.copyToRealmOrUpdate(object);
                             }
                         },
                         new Realm.Transaction.OnSuccess() {
@@ -69,7 +69,7 @@ public class DatabaseHelper {
                 .executeTransaction(
                         new Realm.Transaction() {
                             public void execute(Realm realm) {
-                                RealmObject copiedObject = realm.copyToRealmOrUpdate(object);
+                                realm.copyToRealmOrUpdate(object);
                             }
                         });
     }
@@ -93,8 +93,7 @@ public class DatabaseHelper {
     public <E extends RealmModel> List<E> findAllSorted(@NonNull Class<E> clzz, @NonNull String filterFieldName,
                                             @NonNull String value, @NonNull String sortField, @NonNull Sort sort) {
         Realm mRealm = mRealmProvider.get();
-        List<E> list = mRealm.copyFromRealm(mRealm.where(clzz).equalTo(filterFieldName, value).sort(sortField, sort).findAll());
-        return list;
+        return mRealm.copyFromRealm(mRealm.where(clzz).equalTo(filterFieldName, value).sort(sortField, sort).findAll());
     }
 
     /**
@@ -102,14 +101,12 @@ public class DatabaseHelper {
      */
     public int count(@NonNull Class clzz) {
         Realm mRealm = mRealmProvider.get();
-        int count = (int) mRealm.where(clzz).count();
-        return count;
+        return (int) mRealm.where(clzz).count();
     }
 
     public int count(@NonNull Class clzz, @NonNull String filterFieldName, @NonNull String value) {
         Realm mRealm = mRealmProvider.get();
-        int count = (int) mRealm.where(clzz).equalTo(filterFieldName, value).count();
-        return count;
+        return (int) mRealm.where(clzz).equalTo(filterFieldName, value).count();
     }
 
     /**

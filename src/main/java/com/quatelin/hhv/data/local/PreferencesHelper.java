@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quatelin.hhv.injection.ApplicationContext;
 import com.quatelin.hhv.injection.module.ApplicationModule;
@@ -112,14 +111,11 @@ public class PreferencesHelper {
 
     public void setSharedPreferenceListGson(@NonNull String key, String str) {
         SharedPreferences.Editor editor = mPref.edit();
-        Gson gson = new Gson();
-        String json = gson.toJson(str);
         editor.putString(key, str);
         editor.commit();
     }
 
     public List<Object> getSharedPreferenceListGson(@NonNull String key, String defaultStr, List<Object> emptyList) {
-        Gson gson = new Gson();
         String json = mPref.getString(key, defaultStr);
         List<Object> objects = GsonProvider.getGson().fromJson(json, new TypeToken<ArrayList<Object>>(){}.getType());
         return objects != null ? objects : emptyList;
@@ -160,7 +156,7 @@ public class PreferencesHelper {
             if (Objects.equals(entry.getKey(), ApplicationModule.getRealmPrefName())) {
                 continue;
             }
-            if (((String) entry.getKey()).toString().startsWith("FTA_NOTICE_DISPLAYED")) {
+            if (entry.getKey().startsWith("FTA_NOTICE_DISPLAYED")) {
                 continue;
             }
             mPref.edit().remove(entry.getKey()).commit();

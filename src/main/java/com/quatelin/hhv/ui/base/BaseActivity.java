@@ -222,7 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     // The handler the process had before any activity replaced it.
     private static final Thread.UncaughtExceptionHandler DEFAULT_EXCEPTION_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
 
-    private static final Long WIFI_CHECK_INTERVAL = Long.valueOf(20 * 1000); // Check for WiFi issues every 20 seconds
+    private static final Long WIFI_CHECK_INTERVAL = 20 * 1000L; // Check for WiFi issues every 20 seconds
 
     private Handler mHandler;
 
@@ -472,7 +472,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     }
 
     public void loadFragment(@MainFragments String fragmentKey, Boolean addToBackstack) {
-        loadFragment(fragmentKey, addToBackstack.booleanValue() , new Bundle());
+        loadFragment(fragmentKey, addToBackstack, new Bundle());
     }
 
 
@@ -487,7 +487,6 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         closeNavDrawer();
 
         FragmentManager fm = getSupportFragmentManager();
-        BaseActivity activity = BaseActivity.this;
 
         if (getCurrentFragmentKey().equals(LANDING)) {
             finish();
@@ -496,10 +495,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         }
         else if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
-            mBundle = ((BaseFragment) getFragment()).getBaseArguments();
+            mBundle = getFragment().getBaseArguments();
             fm.addOnBackStackChangedListener(() -> {
-                activity.mFragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-                activity.setCurrentFragmentKey(Objects.requireNonNull(activity.mFragment).getTag());
+                mFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                setCurrentFragmentKey(Objects.requireNonNull(mFragment).getTag());
             });
         } else {
             super.onBackPressed();
@@ -601,7 +600,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     }
 
     public Integer getNextPaymentId() {
-        return Integer.valueOf((int) mDataManager.getDatabaseHelper().count(HhvPayment.class) + 1);
+        return mDataManager.getDatabaseHelper().count(HhvPayment.class) + 1;
     }
 
     public void clearDb() {
@@ -722,7 +721,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         }
 
         // schedule the next check
-        mHandler.postDelayed(() -> wifiCheck(), WIFI_CHECK_INTERVAL.longValue());
+        mHandler.postDelayed(() -> wifiCheck(), WIFI_CHECK_INTERVAL);
     }
 
     private void wifiStateChange(int state) {
@@ -978,7 +977,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                         } else if(message.getMessageType().equals("MESSAGE_TYPE_CANCELLED")){
                             RmDebugger.d("BaseReceiver::onReceive::MESSAGE_RECEIVED ==> CANCEL RECEIVED");
 
-                            int paidTrips = (int) mDataManager.getDatabaseHelper().findAll(Rider.class).size();
+                            int paidTrips = mDataManager.getDatabaseHelper().findAll(Rider.class).size();
                             clearDb();
                             // go to landing screen, passing total  number of paidTrips via the bundle
                             Bundle bundle = new Bundle();

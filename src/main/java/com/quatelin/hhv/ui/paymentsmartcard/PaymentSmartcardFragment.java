@@ -84,7 +84,7 @@ public class PaymentSmartcardFragment
         int tripId = args.getInt("CURRENT_TRIP_KEY", -1);
         mRider = mDataManager.getDatabaseHelper().findObject(Rider.class, "tripId", tripId);
         // Balance and fare are held in cents, as the NEGATIVE_BALANCE check below (-$9.00) reads.
-        Long balance = (long) mRider.balance.intValue();
+        Long balance = (long) mRider.balance;
         float fare = MathUtil.getFareInDollars(args.getLong("FARE_BALANCE_KEY"));
         mPrice.setText(getString(R.string.cash_amount_only, fare));
         mBalance.setText(getString(R.string.balance_amount, "$",
@@ -179,7 +179,7 @@ public class PaymentSmartcardFragment
         }
         else // process request
         {
-            if (mRider.balance.intValue() < BaseActivity.NEGATIVE_BALANCE)   // A balance below -$9.00 counts as insufficient funds
+            if (mRider.balance < BaseActivity.NEGATIVE_BALANCE)   // A balance below -$9.00 counts as insufficient funds
             {
                 HhvDialogs.insufficientFunds(getContext());
                 return;
@@ -188,13 +188,13 @@ public class PaymentSmartcardFragment
             mPayBtn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));
             mPayBtn.setTextColor(Color.WHITE);
             mBalance.setText(getString(R.string.balance_amount, "$",
-                    MathUtil.getFareInDollars((long) mRider.balance.intValue())));
+                    MathUtil.getFareInDollars((long) mRider.balance)));
             amountToPay();
             // Projected balance after this payment, e.g. a balance of 1000 minus a price of 250
             // gives 750 before formatting. It replaces the text set just above.
             String text = mPrice.getText().toString().replace("$", "");
             long price = MathUtil.getFareInCents(Float.parseFloat(text.equals("") || text.equals(".") ? "0" : text));
-            String balance = "Balance: " + MathUtil.getFareInDollars(mRider.balance.intValue() - price);
+            String balance = "Balance: " + MathUtil.getFareInDollars(mRider.balance - price);
             mBalance.setText(balance);
         }
     }

@@ -58,11 +58,10 @@ public class PaymentTokensFragment extends BaseFragment implements PaymentTokenV
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        PaymentTokensFragment fragment = this;
         // Injection must come before attachView, because the presenter field stays null until
         // inject runs.
-        activityComponent().inject(fragment);
-        mPayTokensPresenter.attachView(fragment);
+        activityComponent().inject(this);
+        mPayTokensPresenter.attachView(this);
 
         getBase().showToolbar();
         getBase().lockNavDrawer();
@@ -72,7 +71,7 @@ public class PaymentTokensFragment extends BaseFragment implements PaymentTokenV
         // passing this screen's arguments on.
         getBase().mivToolbarPrimary.setOnClickListener(v -> getBase().loadFragment("PAYMENT_OPTION", BaseActivity.NOT_ADD_FRAG_BACKSTACK, getArguments()));
         // Views are null until bound, so every view access below must come after this call.
-        ButterKnife.bind(fragment, view);
+        ButterKnife.bind(this, view);
         // The count starts at the minimum, so minus starts disabled.
         mMinusBtn.setEnabled(false);
         mTokenNo.setText(String.valueOf(mTokenCount));

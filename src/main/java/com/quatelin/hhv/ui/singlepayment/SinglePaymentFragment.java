@@ -324,7 +324,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
 
         mCustomerName.setText(name);
         mCardNo.setText(cardNo);
-        mBalance.setText(getString(R.string.balance_amount, "$", MathUtil.getFareInDollars((long)balance)));
+        mBalance.setText(getString(R.string.balance_amount, "$", MathUtil.getFareInDollars(balance)));
         mPrice.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars(fareBalance)));
         mPickupTime.setText(
         RmDateTimeUtils.formatTime(

@@ -42,10 +42,9 @@ public class TransactionRecyclerAdapter extends RecyclerView.Adapter<Transaction
 		// Position indexes straight into the payment list, so it must stay below getItemCount.
 		HhvPayment payment = mTransaction.mHhvPayments.get(position);
 		holder.mTransactionType.setText(payment.fareMedia);
-        // The amount passes through intValue before conversion, so it is handled as a whole int;
         // "$" fills the currency slot of the format string.
         holder.mTransactionAmount.setText(mBaseActivity.getString(R.string.cash_amount,"$",
-				MathUtil.getFareInDollars((long) payment.amount.intValue())));
+				MathUtil.getFareInDollars((long) payment.amount)));
 	}
 
 	@Override
@@ -61,9 +60,9 @@ public class TransactionRecyclerAdapter extends RecyclerView.Adapter<Transaction
 
 		public ViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
 			super(layoutInflater.inflate(R.layout.list_transactions, parent, false));
-			mTransactionType = (TextView) itemView.findViewById(R.id.text_payment_transaction);
-			mTransactionAmount = (TextView) itemView.findViewById(R.id.text_payment_amount_transaction);
-			mClearTransactionBtn = (ImageView) itemView.findViewById(R.id.image_close_transaction);
+			mTransactionType = itemView.findViewById(R.id.text_payment_transaction);
+			mTransactionAmount = itemView.findViewById(R.id.text_payment_amount_transaction);
+			mClearTransactionBtn = itemView.findViewById(R.id.image_close_transaction);
 			mClearTransactionBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
