@@ -68,7 +68,7 @@ public class PaymentTrailPassFragment extends BaseFragment {
         // The labels, the snack text and the stored amount all take TRAILPASS_CARD_VALUE.
         mTrailpassAmountMsg.setText(getString(R.string.msg_valid_trail_pass_amount, "$", MathUtil.getFareInDollars((long) BaseActivity.TRAILPASS_CARD_VALUE)));
         mTrailpassAmount.setText(getString(R.string.cash_amount, "$", MathUtil.getFareInDollars((long) BaseActivity.TRAILPASS_CARD_VALUE)));
-        // Stays unclickable until trialPassValidated runs.
+        // Stays unclickable until trailPassValidated runs.
         mTrailpassSubmit.setClickable(false);
         mTrailpassSubmit.setText(getString(R.string.action_pay, "$", MathUtil.getFareInDollars((long) BaseActivity.TRAILPASS_CARD_VALUE)));
         getBase().setTitle(getString(R.string.title_trail_pass));
@@ -110,7 +110,7 @@ public class PaymentTrailPassFragment extends BaseFragment {
     }
 
     @OnClick(R.id.image_valid_trail_pass)
-    public void trialPassValidated(){
+    public void trailPassValidated(){
 
         // Restyles the submit button and ticks the checkbox to show the pass was checked.
         mTrailpassSubmit.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));

@@ -19,7 +19,7 @@ import com.quatelin.hhv.R;
 public class PaymentTrailPassFragment_ViewBinding implements Unbinder {
   private PaymentTrailPassFragment target;
 
-  private View trialPassValidatedClickView;
+  private View trailPassValidatedClickView;
 
   private View trailPassPaymentClickView;
 
@@ -30,15 +30,15 @@ public class PaymentTrailPassFragment_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing from the inflated layout; the text names the field and method
     // for the message.
-    view = Utils.findRequiredView(source, R.id.image_valid_trail_pass, "field 'mValidatePassBtn' and method 'trialPassValidated'");
+    view = Utils.findRequiredView(source, R.id.image_valid_trail_pass, "field 'mValidatePassBtn' and method 'trailPassValidated'");
     target.mValidatePassBtn = Utils.castView(view, R.id.image_valid_trail_pass, "field 'mValidatePassBtn'", ImageView.class);
-    trialPassValidatedClickView = view;
+    trailPassValidatedClickView = view;
     // The debouncing listener ignores a second click that arrives while an earlier one is still
     // being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.trialPassValidated();
+        target.trailPassValidated();
       }
     });
     target.mValidatePassCheckbox = Utils.findRequiredViewAsType(source, R.id.image_valid_trail_pass_checkbox, "field 'mValidatePassCheckbox'", ImageView.class);
@@ -73,8 +73,8 @@ public class PaymentTrailPassFragment_ViewBinding implements Unbinder {
     target.mTrailpassSubmit = null;
 
     // Removing the listeners stops the views from keeping the fragment reachable.
-    trialPassValidatedClickView.setOnClickListener(null);
-    trialPassValidatedClickView = null;
+    trailPassValidatedClickView.setOnClickListener(null);
+    trailPassValidatedClickView = null;
     trailPassPaymentClickView.setOnClickListener(null);
     trailPassPaymentClickView = null;
   }

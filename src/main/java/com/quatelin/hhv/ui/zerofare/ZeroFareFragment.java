@@ -30,13 +30,13 @@ import javax.inject.Inject;
 public class ZeroFareFragment extends BaseFragment implements PaymentSummaryView {
 
     @BindView(R.id.btn_zero_fare_submit)
-    Button mTrailpassSubmit;
+    Button mZeroFareSubmit;
 
     @BindView(R.id.image_valid_zero_fare_checkbox)
-    ImageView mValidatePassCheckbox;
+    ImageView mValidateZeroFareCheckbox;
 
     @BindView(R.id.image_valid_zero_fare)
-    ImageView mValidatePassBtn;
+    ImageView mValidateZeroFareBtn;
 
     @Inject
     DataManager mDataManager;
@@ -53,8 +53,8 @@ public class ZeroFareFragment extends BaseFragment implements PaymentSummaryView
         View layout = inflater.inflate(R.layout.fragment_payment_zerofare, container, false);
         ButterKnife.bind(this, layout);
         // This must come after bind. Setting a click listener makes a view clickable again, so the
-        // submit button stays disabled only until trialPassValidated runs.
-        mTrailpassSubmit.setClickable(false);
+        // submit button stays disabled only until zeroFareValidated runs.
+        mZeroFareSubmit.setClickable(false);
         getBase().setTitle("Pay Zerofare");
         return layout;
     }
@@ -82,15 +82,15 @@ public class ZeroFareFragment extends BaseFragment implements PaymentSummaryView
      * un-ticks it.
      */
     @OnClick(R.id.image_valid_zero_fare)
-    public void trialPassValidated(){
-        mTrailpassSubmit.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));
-        mTrailpassSubmit.setTextColor(Color.WHITE);
-        mTrailpassSubmit.setClickable(true);
-        mValidatePassCheckbox.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_checked_checkbox, null));
+    public void zeroFareValidated(){
+        mZeroFareSubmit.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.btn_primary_rectangle_shape, null));
+        mZeroFareSubmit.setTextColor(Color.WHITE);
+        mZeroFareSubmit.setClickable(true);
+        mValidateZeroFareCheckbox.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_checked_checkbox, null));
     }
 
     @OnClick(R.id.btn_zero_fare_submit)
-    public void trailPassPayment(){
+    public void zeroFarePayment(){
         // Passes this fragment's arguments on unchanged, which is null if none were set.
         getBase().loadFragment("PAYMENT_SUMMARY", BaseActivity.ADD_FRAG_BACKSTACK, getArguments());
     }

@@ -28,25 +28,25 @@ public class ZeroFareFragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is absent from the layout, naming the field and method in the message.
-    view = Utils.findRequiredView(source, R.id.image_valid_zero_fare, "field 'mValidatePassBtn' and method 'trialPassValidated'");
-    target.mValidatePassBtn = Utils.castView(view, R.id.image_valid_zero_fare, "field 'mValidatePassBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_valid_zero_fare, "field 'mValidateZeroFareBtn' and method 'zeroFareValidated'");
+    target.mValidateZeroFareBtn = Utils.castView(view, R.id.image_valid_zero_fare, "field 'mValidateZeroFareBtn'", ImageView.class);
     view2131296404 = view;
     // Debounced: further clicks are dropped until the pending one has been handled, so a double
     // tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.trialPassValidated();
+        target.zeroFareValidated();
       }
     });
-    target.mValidatePassCheckbox = Utils.findRequiredViewAsType(source, R.id.image_valid_zero_fare_checkbox, "field 'mValidatePassCheckbox'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.btn_zero_fare_submit, "field 'mTrailpassSubmit' and method 'trailPassPayment'");
-    target.mTrailpassSubmit = Utils.castView(view, R.id.btn_zero_fare_submit, "field 'mTrailpassSubmit'", Button.class);
+    target.mValidateZeroFareCheckbox = Utils.findRequiredViewAsType(source, R.id.image_valid_zero_fare_checkbox, "field 'mValidateZeroFareCheckbox'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_zero_fare_submit, "field 'mZeroFareSubmit' and method 'zeroFarePayment'");
+    target.mZeroFareSubmit = Utils.castView(view, R.id.btn_zero_fare_submit, "field 'mZeroFareSubmit'", Button.class);
     view2131296296 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.trailPassPayment();
+        target.zeroFarePayment();
       }
     });
   }
@@ -59,9 +59,9 @@ public class ZeroFareFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mValidatePassBtn = null;
-    target.mValidatePassCheckbox = null;
-    target.mTrailpassSubmit = null;
+    target.mValidateZeroFareBtn = null;
+    target.mValidateZeroFareCheckbox = null;
+    target.mZeroFareSubmit = null;
 
     // Clearing the listeners stops the views from calling back into the fragment after unbinding.
     view2131296404.setOnClickListener(null);
