@@ -74,7 +74,7 @@ public class GroupPickupTest extends AppTest {
         start();
         connect();
         hub(riders(rider(7, 325), rider(8, 400)));
-        activity.mivToolbarSecondary.performClick();
+        activity.mbtnToolbarSecondary.performClick();
         assertTrue(RmDialogController.getDialog().isShowing());
         RmDialogController.getDialog().findViewById(R.id.footer_btn).performClick();
         idle();

@@ -169,7 +169,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     public ImageView mivToolbarPrimary;
 
     @BindView(R.id.button_toolbar_action)
-    public Button mivToolbarSecondary;
+    public Button mbtnToolbarSecondary;
 
     @BindView(R.id.left_drawer)
     public NavigationView mNavView;
@@ -277,9 +277,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         //create custom exception handler in case the app crashes: it logs, then hands on to the
         //process's own handler, which ends the process
         Context appContext = getApplicationContext();
-        Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> {
-            RmLogger.getInstance(appContext).error(paramThrowable, "HHV UncaughtException.");
-            if (DEFAULT_EXCEPTION_HANDLER != null) DEFAULT_EXCEPTION_HANDLER.uncaughtException(paramThread, paramThrowable);
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            RmLogger.getInstance(appContext).error(throwable, "HHV UncaughtException.");
+            if (DEFAULT_EXCEPTION_HANDLER != null) DEFAULT_EXCEPTION_HANDLER.uncaughtException(thread, throwable);
         });
     }
 
@@ -408,8 +408,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
             RmColorUtils.setDrawableTint(getResources(), R.drawable.ic_hotspot_active,
                     R.color.color_icon_green);
         } else if (paired) {
-            ConnectionInfo paired_dev = RmData.instance().getPairedDevice();
-            mPairedDeviceLabel.setText(paired_dev != null ? paired_dev.getDeviceName() : "");
+            ConnectionInfo pairedDevice = RmData.instance().getPairedDevice();
+            mPairedDeviceLabel.setText(pairedDevice != null ? pairedDevice.getDeviceName() : "");
             mPairedDeviceStatus.setText(getString(R.string.label_status_paired));
 
             RmColorUtils.setDrawableTint(getResources(), R.drawable.ic_hotspot_active,
@@ -539,12 +539,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
     }
     public void setToolbarButton(int icon, int background){
         mivToolbarPrimary.setImageDrawable(getResources().getDrawable(icon, getApplicationContext().getTheme()));
-        mivToolbarSecondary.setBackground(getResources().getDrawable(background, getApplicationContext().getTheme()));
+        mbtnToolbarSecondary.setBackground(getResources().getDrawable(background, getApplicationContext().getTheme()));
         if(background != R.drawable.btn_null){
-            mivToolbarSecondary.setText(getString(R.string.dialog_cancel_payment));
+            mbtnToolbarSecondary.setText(getString(R.string.dialog_cancel_payment));
         }
         else
-            mivToolbarSecondary.setText("");
+            mbtnToolbarSecondary.setText("");
     }
 
     public void setStatusBarColor(int colorStatusBar, int colorNavBar,int visibility){
@@ -691,8 +691,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                 break;
             case "CONNECTED":
                 RmDebugger.d("BaseActivity::onRmDataStatusChange::RmData.CONNECTED ==> Updating UI to reflect this");
-                ConnectionInfo usbDeviceInfo = RmData.instance().getConnectionInfo();
-                MessageUtil.sendPing(new PingMsg(usbDeviceInfo.getDeviceName(), usbDeviceInfo.getDeviceAddress()));
+                ConnectionInfo deviceInfo = RmData.instance().getConnectionInfo();
+                MessageUtil.sendPing(new PingMsg(deviceInfo.getDeviceName(), deviceInfo.getDeviceAddress()));
                 uploadLogs();
                 hideScanningBar();
                 break;
@@ -943,8 +943,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                             updateConnectionIndicator(true);
 
                             //reply to the ping with your own device name
-                            ConnectionInfo usbDeviceInfo = RmData.instance().getConnectionInfo();
-                            MessageUtil.sendPing(new PingMsg(usbDeviceInfo.getDeviceName(), usbDeviceInfo.getDeviceAddress()));
+                            ConnectionInfo deviceInfo = RmData.instance().getConnectionInfo();
+                            MessageUtil.sendPing(new PingMsg(deviceInfo.getDeviceName(), deviceInfo.getDeviceAddress()));
 
                             // invoke the callback in the fragments to get access
                             // to the peer data for this device

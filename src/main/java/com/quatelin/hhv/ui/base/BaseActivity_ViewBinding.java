@@ -41,7 +41,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.Toolbar, "field 'mToolbar'", Toolbar.class);
     target.mtvTitle = Utils.findRequiredViewAsType(source, R.id.text_toolbar_title, "field 'mtvTitle'", TextView.class);
     target.mivToolbarPrimary = Utils.findRequiredViewAsType(source, R.id.home, "field 'mivToolbarPrimary'", ImageView.class);
-    target.mivToolbarSecondary = Utils.findRequiredViewAsType(source, R.id.button_toolbar_action, "field 'mivToolbarSecondary'", Button.class);
+    target.mbtnToolbarSecondary = Utils.findRequiredViewAsType(source, R.id.button_toolbar_action, "field 'mbtnToolbarSecondary'", Button.class);
     target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.layout_drawer, "field 'mDrawerLayout'", DrawerLayout.class);
     target.mNavView = Utils.findRequiredViewAsType(source, R.id.left_drawer, "field 'mNavView'", NavigationView.class);
     target.mMainContent = Utils.findRequiredViewAsType(source, R.id.layout_main_content, "field 'mMainContent'", RelativeLayout.class);
@@ -66,7 +66,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.mToolbar = null;
     target.mtvTitle = null;
     target.mivToolbarPrimary = null;
-    target.mivToolbarSecondary = null;
+    target.mbtnToolbarSecondary = null;
     target.mDrawerLayout = null;
     target.mNavView = null;
     target.mMainContent = null;

@@ -76,13 +76,13 @@ public class GroupPickupFragment extends BaseFragment implements GroupPickupView
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getBase().mivToolbarPrimary.setOnClickListener((l) -> getBase().showNavDrawer());
 
-        getBase().mivToolbarSecondary.setVisibility(View.VISIBLE);
-        getBase().mivToolbarSecondary.setText(getString(R.string.dialog_cancel_pickup));
-        getBase().mivToolbarSecondary.setTextColor(getBase().getColor(R.color.color_white));
-        getBase().mivToolbarSecondary.setBackground(getBase().getDrawable(R.drawable.btn_cancel_primary));
+        getBase().mbtnToolbarSecondary.setVisibility(View.VISIBLE);
+        getBase().mbtnToolbarSecondary.setText(getString(R.string.dialog_cancel_pickup));
+        getBase().mbtnToolbarSecondary.setTextColor(getBase().getColor(R.color.color_white));
+        getBase().mbtnToolbarSecondary.setBackground(getBase().getDrawable(R.drawable.btn_cancel_primary));
         // Cancel pickup first asks for confirmation; only the dialog's footer button carries out
         // the cancel.
-        getBase().mivToolbarSecondary.setOnClickListener((l) -> {
+        getBase().mbtnToolbarSecondary.setOnClickListener((l) -> {
             RmDialogController.getInstance()
                     .build(getContext(), "RMDIALOG_ERROR")
                     .setHeaderImage(getBase().getDrawable(R.drawable.ic_cancel_lrg))

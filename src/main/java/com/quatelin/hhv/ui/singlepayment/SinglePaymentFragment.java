@@ -118,8 +118,8 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
         getBase().setToolbarButton(R.drawable.ic_menu, R.drawable.btn_null);
         getBase().setTitle("");
         getBase().mivToolbarPrimary.setBackgroundColor(getBase().getColor(R.color.color_white));
-        getBase().mivToolbarSecondary.setVisibility(View.VISIBLE);
-        getBase().mivToolbarSecondary.setTextColor(getBase().getColor(R.color.color_primary));
+        getBase().mbtnToolbarSecondary.setVisibility(View.VISIBLE);
+        getBase().mbtnToolbarSecondary.setTextColor(getBase().getColor(R.color.color_primary));
         getBase().mToolbar.setBackgroundColor(getBase().getColor(R.color.color_white));
 
         getBase().mivToolbarPrimary.setOnClickListener(v -> getBase().showNavDrawer());
@@ -224,7 +224,7 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                     });
                 }
 
-                this.getBase().mivToolbarSecondary.setOnClickListener(v -> cancelDialog());
+                this.getBase().mbtnToolbarSecondary.setOnClickListener(v -> cancelDialog());
 
                 // Card reads arrive through the base receiver under this action. Matching reads
                 // reach onNewReadCard.
