@@ -26,16 +26,16 @@ public class Encryption {
     public static String  encrypt( String autoVerifyToken, String cardNo ) throws Exception {
         byte[] salt = new byte[SALT_SIZE];
         new SecureRandom().nextBytes(salt);
-        byte[] RawKey = getRawKey(autoVerifyToken, salt);
-        byte[] encrypted = encrypt(RawKey, cardNo.getBytes());
+        byte[] rawKey = getRawKey(autoVerifyToken, salt);
+        byte[] encrypted = encrypt(rawKey, cardNo.getBytes());
         return toHex(salt) + toHex(encrypted);
     }
 
 
     public static String decrypt(  String autoVerifyToken, String cardNo ) throws Exception{
         byte[] raw = toByte(cardNo);
-        byte[] RawKey = getRawKey(autoVerifyToken, Arrays.copyOf(raw, SALT_SIZE));
-        byte[] result = decrypt(RawKey, Arrays.copyOfRange(raw, SALT_SIZE, raw.length));
+        byte[] rawKey = getRawKey(autoVerifyToken, Arrays.copyOf(raw, SALT_SIZE));
+        byte[] result = decrypt(rawKey, Arrays.copyOfRange(raw, SALT_SIZE, raw.length));
         return new String(result);
     }
 

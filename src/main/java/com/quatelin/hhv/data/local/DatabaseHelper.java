@@ -92,21 +92,21 @@ public class DatabaseHelper {
      */
     public <E extends RealmModel> List<E> findAllSorted(@NonNull Class<E> clzz, @NonNull String filterFieldName,
                                             @NonNull String value, @NonNull String sortField, @NonNull Sort sort) {
-        Realm mRealm = mRealmProvider.get();
-        return mRealm.copyFromRealm(mRealm.where(clzz).equalTo(filterFieldName, value).sort(sortField, sort).findAll());
+        Realm realm = mRealmProvider.get();
+        return realm.copyFromRealm(realm.where(clzz).equalTo(filterFieldName, value).sort(sortField, sort).findAll());
     }
 
     /**
      * Realm counts as long and this narrows to int, so a count above Integer.MAX_VALUE would wrap.
      */
     public int count(@NonNull Class clzz) {
-        Realm mRealm = mRealmProvider.get();
-        return (int) mRealm.where(clzz).count();
+        Realm realm = mRealmProvider.get();
+        return (int) realm.where(clzz).count();
     }
 
     public int count(@NonNull Class clzz, @NonNull String filterFieldName, @NonNull String value) {
-        Realm mRealm = mRealmProvider.get();
-        return (int) mRealm.where(clzz).equalTo(filterFieldName, value).count();
+        Realm realm = mRealmProvider.get();
+        return (int) realm.where(clzz).equalTo(filterFieldName, value).count();
     }
 
     /**
@@ -114,30 +114,30 @@ public class DatabaseHelper {
      * the first is returned.
      */
     public <E extends RealmModel> E findObject(@NonNull Class<E> clzz, @NonNull String filterFieldName, @NonNull String value) {
-        Realm mRealm = mRealmProvider.get();
-        E object = mRealm.where(clzz).equalTo(filterFieldName, value).findFirst();
+        Realm realm = mRealmProvider.get();
+        E object = realm.where(clzz).equalTo(filterFieldName, value).findFirst();
         if (object != null) {
-            return mRealm.copyFromRealm(object);
+            return realm.copyFromRealm(object);
         }
         return null;
     }
 
     public <E extends RealmModel> E findObject(@NonNull Class<E> clzz, @NonNull String filterFieldName, @NonNull Integer value) {
-        Realm mRealm = mRealmProvider.get();
-        E object = mRealm.where(clzz).equalTo(filterFieldName, value).findFirst();
+        Realm realm = mRealmProvider.get();
+        E object = realm.where(clzz).equalTo(filterFieldName, value).findFirst();
 
         if (object != null) {
-            return mRealm.copyFromRealm(object);
+            return realm.copyFromRealm(object);
         }
         return null;
     }
 
     public <E extends RealmModel> E findObject(@NonNull Class<E> clzz, @NonNull String filterFieldName, @NonNull Long value) {
-        Realm mRealm = mRealmProvider.get();
-        E object = mRealm.where(clzz).equalTo(filterFieldName, value).findFirst();
+        Realm realm = mRealmProvider.get();
+        E object = realm.where(clzz).equalTo(filterFieldName, value).findFirst();
 
         if (object != null) {
-            return mRealm.copyFromRealm(object);
+            return realm.copyFromRealm(object);
         }
 
         return null;
@@ -148,9 +148,9 @@ public class DatabaseHelper {
      * this way. An object that was already deleted is skipped without error.
      */
     public void deleteObject(final @NonNull RealmObject object) {
-        Realm mRealm = mRealmProvider.get();
+        Realm realm = mRealmProvider.get();
         if (object.isValid()) {
-            mRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm transactionRealm) {
                     object.deleteFromRealm();
@@ -163,11 +163,11 @@ public class DatabaseHelper {
      * Deletes every row that matches, not just the first.
      */
     public void deleteObject(@NonNull Class clzz, @NonNull String filterFieldName, final @NonNull Integer value) {
-        Realm mRealm = mRealmProvider.get();
-        final RealmResults results = mRealm.where(clzz).equalTo(filterFieldName, value).findAll();
+        Realm realm = mRealmProvider.get();
+        final RealmResults results = realm.where(clzz).equalTo(filterFieldName, value).findAll();
         // Skips opening a write transaction when nothing matches.
         if (results.isValid() && results.isEmpty() == false) {
-            mRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm transactionRealm) {
                     results.deleteAllFromRealm();
@@ -180,10 +180,10 @@ public class DatabaseHelper {
 
 
     public void deleteObject(@NonNull Class clzz, @NonNull String filterFieldName, final @NonNull String value) {
-        Realm mRealm = mRealmProvider.get();
-        final RealmResults results = mRealm.where(clzz).equalTo(filterFieldName, value).findAll();
+        Realm realm = mRealmProvider.get();
+        final RealmResults results = realm.where(clzz).equalTo(filterFieldName, value).findAll();
         if (results.isValid() && results.isEmpty() == false) {
-            mRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm transactionRealm) {
                     results.deleteAllFromRealm();
@@ -194,10 +194,10 @@ public class DatabaseHelper {
     }
 
     public void deleteObject(@NonNull Class clzz, @NonNull String filterFieldName, final @NonNull Long value) {
-        Realm mRealm = mRealmProvider.get();
-        final RealmResults results = mRealm.where(clzz).equalTo(filterFieldName, value).findAll();
+        Realm realm = mRealmProvider.get();
+        final RealmResults results = realm.where(clzz).equalTo(filterFieldName, value).findAll();
         if (results.isValid() && results.isEmpty() == false) {
-            mRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm transactionRealm) {
                     results.deleteAllFromRealm();
@@ -213,20 +213,20 @@ public class DatabaseHelper {
      * Returns a detached copy of every row; an empty table yields an empty list.
      */
     public <E extends RealmModel> List<E> findAll(@NonNull Class<E> clzz) {
-        Realm mRealm = mRealmProvider.get();
-        RealmResults<E> results = mRealm.where(clzz).findAll();
+        Realm realm = mRealmProvider.get();
+        RealmResults<E> results = realm.where(clzz).findAll();
         List<E> list = null;
         if (results != null) {
-            list = mRealm.copyFromRealm(results);
+            list = realm.copyFromRealm(results);
         }
         return list;
     }
 
     public <E extends RealmModel> E findFirst(@NonNull Class<E> clzz) {
-        Realm mRealm = mRealmProvider.get();
-        E object = mRealm.where(clzz).findFirst();
+        Realm realm = mRealmProvider.get();
+        E object = realm.where(clzz).findFirst();
         if (object != null) {
-            object = mRealm.copyFromRealm(object);
+            object = realm.copyFromRealm(object);
         }
         return object;
     }
@@ -249,9 +249,9 @@ public class DatabaseHelper {
      * open instances, including ones open on other threads.
      */
     public void deleteDatabase() {
-        Realm mRealm = mRealmProvider.get();
-        mRealm.close();
-        Realm.deleteRealm(mRealm.getConfiguration());
+        Realm realm = mRealmProvider.get();
+        realm.close();
+        Realm.deleteRealm(realm.getConfiguration());
     }
 
     /**

@@ -65,9 +65,9 @@ public class ApplicationModule {
     // under REALM_PREF_NAME, and the keystore alias decrypts it. Any exception is logged; a key
     // made before a failure to save it is still returned.
     @Provides @Inject
-    byte[] provideEncryptionKey(PreferencesHelper dataManager, KeyStore keyStore){
+    byte[] provideEncryptionKey(PreferencesHelper preferencesHelper, KeyStore keyStore){
         byte[] key = null;
-        String encodedKey = dataManager.getSharedPreferenceString(REALM_PREF_NAME, null);
+        String encodedKey = preferencesHelper.getSharedPreferenceString(REALM_PREF_NAME, null);
         try {
             // If either the stored value or the alias is missing, the old key can't be recovered.
             // Realm files are deleted first so no database stays encrypted with a lost key.
@@ -82,7 +82,7 @@ public class ApplicationModule {
                 // makes the next launch take the decrypt branch.
                 KeyStoreUtils.createKeys(keyStore, mApplication.getApplicationContext(), KEY_ALIAS, KEYSTORE_SUBJECT, REQUIRES_AUTH);
                 encodedKey = KeyStoreUtils.encode(KeyStoreUtils.encrypt(KEY_ALIAS, key));
-                dataManager.setSharedPreferenceString(REALM_PREF_NAME, encodedKey);
+                preferencesHelper.setSharedPreferenceString(REALM_PREF_NAME, encodedKey);
             }else {
                 key = KeyStoreUtils.decrypt(KEY_ALIAS, KeyStoreUtils.decode(encodedKey));
             }
@@ -91,8 +91,8 @@ public class ApplicationModule {
             // A stored key that can't be decrypted is as lost as a missing one: forget it, so the
             // branch above deletes the files and makes a new key.
             if (key == null && encodedKey != null) {
-                dataManager.delSharedPreference(REALM_PREF_NAME);
-                return provideEncryptionKey(dataManager, keyStore);
+                preferencesHelper.delSharedPreference(REALM_PREF_NAME);
+                return provideEncryptionKey(preferencesHelper, keyStore);
             }
         }
 

@@ -64,13 +64,13 @@ public class PaymentOptionFragment extends BaseFragment {
         // Must run before mRecyclerView is used below, because the field is null until bound.
         ButterKnife.bind(this, view);
 
-        PaymentOptionRecyclerAdapter mAdapter = new PaymentOptionRecyclerAdapter(getBase(), getArguments());
+        PaymentOptionRecyclerAdapter adapter = new PaymentOptionRecyclerAdapter(getBase(), getArguments());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(adapter);
 
         // Toolbar back opens SINGLE_PAYMENT without a back-stack entry, passing the same
         // arguments.
-        getBase().mivToolbarPrimary.setOnClickListener(view1 -> getBase().loadFragment("SINGLE_PAYMENT", BaseActivity.NOT_ADD_FRAG_BACKSTACK, getArguments()));
+        getBase().mivToolbarPrimary.setOnClickListener(v -> getBase().loadFragment("SINGLE_PAYMENT", BaseActivity.NOT_ADD_FRAG_BACKSTACK, getArguments()));
 
         return view;
     }

@@ -36,8 +36,8 @@ public class PaymentOptionRecyclerAdapter extends RecyclerView.Adapter<PaymentOp
     @NonNull
     @Override
     public PaymentOptionRecyclerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-        return new ViewHolder(mInflater, parent);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        return new ViewHolder(inflater, parent);
     }
 
     @Override
@@ -96,19 +96,19 @@ public class PaymentOptionRecyclerAdapter extends RecyclerView.Adapter<PaymentOp
     public class ViewHolder extends RecyclerView.ViewHolder{
         TextView mPaymentMediumTV;
         ImageView mCircleImage, mButton;
-        String mmString;
+        String mPaymentMedium;
 
-        ViewHolder(LayoutInflater inflater, ViewGroup pParent){
-            super(inflater.inflate(R.layout.list_payment_option, pParent,false));
+        ViewHolder(LayoutInflater inflater, ViewGroup parent){
+            super(inflater.inflate(R.layout.list_payment_option, parent,false));
             mPaymentMediumTV = itemView.findViewById(R.id.text_view_payment_medium_list);
             // The blue rectangle image acts as the row's button.
             mButton = itemView.findViewById(R.id.image_blue_rectangle);
             mCircleImage = itemView.findViewById(R.id.image_empty_circle);
         }
 
-        public void bind(String pmString){
-            mmString = pmString;
-            mPaymentMediumTV.setText(mmString);
+        public void bind(String paymentMedium){
+            mPaymentMedium = paymentMedium;
+            mPaymentMediumTV.setText(mPaymentMedium);
         }
     }
 }

@@ -167,15 +167,15 @@ public class PaymentSmartcardFragment
     }
 
     @Override
-    public void onNewReadCard(String SmartcardNo)
+    public void onNewReadCard(String smartcardNo)
     {
         RmDebugger.d("PaymentSmartcardFragment::onNewReadCard ==> " +
                 "mRider.smartCard.getId() " + mRider.smartCard.getId());
         // A null card number counts as a mismatch.
-        if ((SmartcardNo == null) || !SmartcardNo.equals(mRider.smartCard.getId()))
+        if ((smartcardNo == null) || !smartcardNo.equals(mRider.smartCard.getId()))
         {
             SnackBars.centerSnackbar(getView(), getResources().getString(R.string.cards_dont_match));
-            RmDebugger.d("PaymentSmartcardFragment::onNewReadCard ==> SmartcardNo.equals(mRider.smartCard.getId())");
+            RmDebugger.d("PaymentSmartcardFragment::onNewReadCard ==> smartcardNo.equals(mRider.smartCard.getId())");
         }
         else // process request
         {

@@ -70,9 +70,9 @@ public class TransactionFragment extends BaseFragment{
         DatabaseHelper db = mDataManager.getDatabaseHelper();
         int tripId = getArguments() != null? getArguments().getInt("CURRENT_TRIP_KEY"):0;
         // Looked up again rather than taken from the adapter; both come from the same trip id.
-        HhvTransaction transactions = db.findObject(HhvTransaction.class, "tripId", tripId);
-        transactions.mHhvPayments.clear();
-        mDataManager.getDatabaseHelper().saveOrUpdate(transactions);
+        HhvTransaction transaction = db.findObject(HhvTransaction.class, "tripId", tripId);
+        transaction.mHhvPayments.clear();
+        mDataManager.getDatabaseHelper().saveOrUpdate(transaction);
         mAdapter.notifyDataSetChanged();
         getBase().loadFragment("SINGLE_PAYMENT",BaseActivity.NOT_ADD_FRAG_BACKSTACK,
                 getArguments());
