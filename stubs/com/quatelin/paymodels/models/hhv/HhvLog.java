@@ -12,7 +12,7 @@ import io.realm.annotations.PrimaryKey;
 public class HhvLog extends RealmObject implements P2pModel {
 
     @PrimaryKey
-    public String logId;
+    private String logId;
     private String logLevel;
     private String message;
     private String errorMessage;

@@ -14,7 +14,7 @@ public class HhvPaymentResult extends RealmObject implements P2pModel {
 
     @PrimaryKey
     private Integer tripId;
-    public String paymentStatus;
+    private String paymentStatus;
     private HhvTransaction hhvTransaction;
 
     public HhvPaymentResult() {

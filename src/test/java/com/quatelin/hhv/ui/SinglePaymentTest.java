@@ -143,7 +143,7 @@ public class SinglePaymentTest extends AppTest {
     }
 
     private static String status(int tripId) {
-        return data().getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", tripId).paymentStatus;
+        return data().getDatabaseHelper().findObject(HhvPaymentResult.class, "tripId", tripId).getPaymentStatus();
     }
 
     private void snackAction() {

@@ -749,7 +749,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
             //storing unique log Ids
             Set<String> logStringIds = new HashSet<>();
             for (HhvLog log : unsentLogs)
-                logStringIds.add(log.logId);
+                logStringIds.add(log.getId());
 
             mDataManager.getPreferencesHelper()
                     .setSharedPreferenceStringSet(LOG_PREFIX + token, logStringIds);

@@ -237,11 +237,11 @@ public class SinglePaymentFragment extends BaseFragment implements SinglePayment
                 // A trip already flagged as no-show, guest change or fare update shows its flag
                 // again and disables the payment button. Any other status gets the full
                 // non-payment menu.
-                switch(paymentResult != null ? paymentResult.paymentStatus : "PAYMENT_PENDING") {
+                switch(paymentResult != null ? paymentResult.getPaymentStatus() : "PAYMENT_PENDING") {
                     case "PAYMENT_INCOMPLETE_NO_SHOW":
                     case "PAYMENT_INCOMPLETE_GUEST_CHANGE":
                     case "PAYMENT_INCOMPLETE_FARE_UPDATE":
-                        getBase().setNonPaymentAction(paymentResult.paymentStatus, null);
+                        getBase().setNonPaymentAction(paymentResult.getPaymentStatus(), null);
                         mPaymentBtn.setEnabled(false);
                         mPaymentBtn.setBackground(getBase().getDrawable(R.drawable.btn_primary_disabled_rectangle_shape));
                         break;
